@@ -1,0 +1,7 @@
+package com.caldevex.ui.helper;
+
+public interface ItemTouchHelperViewHolder {
+    void onItemSelected();
+
+    void onItemClear();
+}

@@ -1,0 +1,8 @@
+package com.telbefen.inface;
+
+/**
+ * Single-method callback that receives one string result.
+ */
+public interface StringCallback {
+    void onSuccess(String s);
+}
