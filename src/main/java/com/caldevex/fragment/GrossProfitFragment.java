@@ -9,6 +9,7 @@ import android.view.View;
 import com.telbefen.utils.ConstantValue;
 import com.caldevex.adapter.FragmentAdapter;
 import com.caldevex.base.BaseFragment;
+import com.caldevex.fragment.dataanalysis.SalesAnalysisDateFragment;
 import com.caldevex.hj.R;
 
 import java.util.ArrayList;

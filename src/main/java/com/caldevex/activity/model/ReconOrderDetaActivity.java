@@ -196,6 +196,14 @@ public class ReconOrderDetaActivity extends BaseActivity implements BaseCallback
 
     }
 
+    @Override
+    public void onSuccess(Object bean) {
+    }
+
+    @Override
+    public void onSuccess(int typeCode, List listData) {
+    }
+
     private void onAdapter() {
         // The adapter is built once over mList; later replies refill mList and only notify it.
         if (adapter == null) {

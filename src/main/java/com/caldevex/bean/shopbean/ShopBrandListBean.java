@@ -1,0 +1,25 @@
+package com.caldevex.bean.shopbean;
+
+/**
+ * 一级品牌。
+ */
+public class ShopBrandListBean {
+    private int id;
+    private String brandName;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+}

@@ -1,0 +1,53 @@
+package com.telbefen.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * SharedPreferences by file name, one instance per name. Missing strings read as "" and missing
+ * booleans as false.
+ */
+public class SPUtils {
+
+    private static final Map<String, SPUtils> SP_MAP = new HashMap<>();
+    private SharedPreferences sp;
+
+    private SPUtils(String spName) {
+        sp = Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The file used when no name is given.
+     */
+    public static SPUtils getInstance() {
+        return getInstance("spUtils");
+    }
+
+    public static SPUtils getInstance(String spName) {
+        SPUtils spUtils = SP_MAP.get(spName);
+        if (spUtils == null) {
+            spUtils = new SPUtils(spName);
+            SP_MAP.put(spName, spUtils);
+        }
+        return spUtils;
+    }
+
+    public void put(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    public String getString(String key) {
+        return sp.getString(key, "");
+    }
+
+    public boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
+    }
+}

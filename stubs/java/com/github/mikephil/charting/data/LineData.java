@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting.data.LineData): the lines of a
+// LineChart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData() {
+        super();
+    }
+
+    public LineData(ILineDataSet... sets) {
+        super(sets);
+    }
+
+    public LineData(List<ILineDataSet> sets) {
+        super(sets);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Luban's compression callback (top.zibin.luban.OnCompressListener). All three are
+// called on the main thread.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
