@@ -82,7 +82,8 @@ public class StandInServer {
     }
 
     private synchronized String answer(String path, String body) {
-        String p = path.replaceAll("^/+", "");
+        // the shop may be reached under a "shop/" prefix: the JDK server refuses paths starting with "//", which the share path gives
+        String p = path.replaceAll("^/+", "").replaceAll("^shop/+", "");
         if (p.equals("ERPService.svc/DoService")) {
             JSONObject m = (JSONObject) caps(JSON.parseObject(body).get("Message"));
             String code = Area.s(m, "Code");
