@@ -1,6 +1,16 @@
 package com.caldevex;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.caldevex.activity.LoginActivity;
+import com.caldevex.activity.MainActivity;
+import com.caldevex.hj.R;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,5 +54,35 @@ public final class StandIn {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out waiting for the reply");
+    }
+
+    /** Logs in through LoginActivity as a user does and opens the MainActivity it starts. */
+    public static MainActivity login(String user, String pwd, String code) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(pwd);
+        ((EditText) login.findViewById(R.id.login_code)).setText(code);
+        login.findViewById(R.id.login_btn).performClick();
+        final Intent[] next = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(login).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Clicks a view after the screens' one-second click throttle has passed. */
+    public static void click(View v) throws InterruptedException {
+        Thread.sleep(1001);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started. */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
