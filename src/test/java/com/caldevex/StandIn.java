@@ -31,7 +31,7 @@ public final class StandIn {
         String base = "http://127.0.0.1:" + server.port() + "/";
         CQDValue.HTTP_SERVICE = base;
         CQDValue.LOGIN_SERVICE = base + "ERPService.svc/DoService";
-        CQDValue.SHOP_SERVICE = base;
+        CQDValue.SHOP_SERVICE = base + "shop/";
         CQDValue.EMU_HTTP = base + "api/";
         return server;
     }
