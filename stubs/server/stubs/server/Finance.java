@@ -146,8 +146,11 @@ class Finance extends Area {
                 r = page(m, perCustomer(entries(m, status(m, false))), "MobileFinancialsBillGroup");
                 r.put("ElseTotalCount", perCustomer(entries(m, status(m, true))).size());
                 return r;
-            case "70113":
-                return page(m, perCustomer(entries(m, null)), "MobileFinancialARAPsGroup");
+            case "70113": { // the receipt/payment screens read AR/AP as the amount still open
+                List<JSONObject> f = perCustomer(entries(m, null));
+                for (JSONObject x : f) { x.put("AR", x.get("ARBalance")); x.put("AP", x.get("APBalance")); }
+                return page(m, f, "MobileFinancialARAPsGroup");
+            }
             case "70087":
                 return page(m, lines(entries(m, status(m, false))), "MobileFinancialDetailsGroup");
             case "70089": {

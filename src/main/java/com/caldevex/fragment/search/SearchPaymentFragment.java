@@ -180,7 +180,7 @@ public class SearchPaymentFragment extends BaseFragment {
         // The dialog is built once and reused, so text typed or chosen earlier is kept between
         // openings.
         if (customerDialog == null) {
-            customerDialog = new CustomerDialog(mActivity, R.style.inputdialog,0,
+            customerDialog = new CustomerDialog(mActivity, R.style.inputdialog,3,
                     new StringCallback() {
                         @Override
                         public void onSuccess(String string) {
