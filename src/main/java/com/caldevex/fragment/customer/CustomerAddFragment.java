@@ -299,10 +299,10 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
         } else if (editContractor.getText().toString().equals("")){
             showToast("请填写联系人姓名");
         }  else if (editReconciliationDay.getText().toString().length() > 0
-                && Integer.parseInt(editReconciliationDay.getText().toString()) > 29) {
+                && Integer.parseInt(editReconciliationDay.getText().toString()) > 28) {
             showToast("暂时只支持到每月28号 ，如需月底 请输入0");
         } else if (editSettlementDay.getText().toString().length() > 0
-                && Integer.parseInt(editSettlementDay.getText().toString()) > 29) {
+                && Integer.parseInt(editSettlementDay.getText().toString()) > 28) {
             showToast("暂时只支持到每月28号 ，如需月底 请输入0");
         } else if (editMobile.getText().toString().length() > 0
                 && editMobile.getText().toString().length() != 11) {
