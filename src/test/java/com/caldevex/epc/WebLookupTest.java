@@ -45,7 +45,8 @@ public class WebLookupTest {
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_recycle);
         tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_function_order_lin).performClick();
         Intent web = StandIn.next(main);
-        assertTrue(web.getStringExtra("webUrl").contains("userId=admin"));
+        assertEquals("http://vin.example/vin/index.html?userId=admin&userName=张经理&AuthCode=8001&LoginPwd=",
+                web.getStringExtra("webUrl"));
 
         WebViewNoTitleActivity page = Robolectric.buildActivity(WebViewNoTitleActivity.class, web).setup().get();
         WebView view = (WebView) page.findViewById(R.id.no_title_webview);
