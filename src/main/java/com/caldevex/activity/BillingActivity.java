@@ -182,7 +182,7 @@ public class BillingActivity extends BaseActivity implements BaseCallback{
      * 填充客户数据
      */
     private void onSetData() {
-        customerText.setText(custBean.getContractor());
+        customerText.setText(custBean.getCustomerSupplier());
         payText.setText(custBean.getPayType());
         invoiceText.setText(custBean.getReceiptType());
         extractionText.setText(custBean.getFetchType());
