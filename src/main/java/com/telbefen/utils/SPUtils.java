@@ -3,16 +3,12 @@ package com.telbefen.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * SharedPreferences by file name, one instance per name. Missing strings read as "" and missing
- * booleans as false.
+ * SharedPreferences by file name, read from the current application. Missing strings read as ""
+ * and missing booleans as false.
  */
 public class SPUtils {
 
-    private static final Map<String, SPUtils> SP_MAP = new HashMap<>();
     private SharedPreferences sp;
 
     private SPUtils(String spName) {
@@ -27,12 +23,7 @@ public class SPUtils {
     }
 
     public static SPUtils getInstance(String spName) {
-        SPUtils spUtils = SP_MAP.get(spName);
-        if (spUtils == null) {
-            spUtils = new SPUtils(spName);
-            SP_MAP.put(spName, spUtils);
-        }
-        return spUtils;
+        return new SPUtils(spName);
     }
 
     public void put(String key, String value) {
