@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 class Shop extends Area {
-    static final String FILES = "http://shop-files.example/";
+    static final String FILES = "http://img-store.example/";
 
     @Override
     String[] codes() {
@@ -97,6 +97,7 @@ class Shop extends Area {
                     g.put("dealer", dealer);
                 }
                 g.putAll(without(m, "token", "appKey", "sign", "goodsId"));
+                g.put("backGold", Math.round(d(g, "backGold"))); // whole points: the goods detail reads an int
                 g.put("salePrice", g.get("rmbPrice"));
                 g.put("disCountPrice", g.get("rmbPrice"));
                 g.put("serverurl", FILES);

@@ -116,8 +116,8 @@ public class ShopHelper {
             // The reply mimics an upload result: the base URL prefix is split off from the file
             // path.
             UpImgSuccBean imgSuccBean = new UpImgSuccBean();
-            imgSuccBean.setBaseUrl("http://shop-files.example/");
-            imgSuccBean.setFilePath(strFile.replace("http://shop-files.example/",""));
+            imgSuccBean.setBaseUrl("http://img-store.example/");
+            imgSuccBean.setFilePath(strFile.replace("http://img-store.example/",""));
             callback.onSuccess(reqCode, JSON.toJSONString(imgSuccBean));
         }
     }
