@@ -32,14 +32,17 @@ public class HjApplication extends Application {
 
     /**
      * ARouter finds its tables by scanning dex files or through a build plugin that registers them;
-     * neither is here, so the interceptor table is registered the way that plugin does and the
-     * route group through ARouter's public API.
+     * neither is here, so the interceptor table and ARouter's own tables are registered the way
+     * that plugin does and the route group through ARouter's public API.
      */
     private void initARouter() {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app");
+            // ARouter's own services (the interceptor service among them) come in its own tables.
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
         } catch (Exception e) {
             e.printStackTrace();
         }

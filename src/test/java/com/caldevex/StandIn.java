@@ -11,9 +11,11 @@ import com.caldevex.activity.MainActivity;
 import com.caldevex.hj.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubs.server.StandInServer;
@@ -27,6 +29,14 @@ public final class StandIn {
     /** Starts a fresh stand-in server and points the app's service URLs at it. */
     public static StandInServer start() {
         stop();
+        try {
+            // ARouter inits once per process and keeps the first test's Application: give it this one.
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         server = StandInServer.start(0);
         String base = "http://127.0.0.1:" + server.port() + "/";
         CQDValue.HTTP_SERVICE = base;

@@ -23,7 +23,7 @@ public class Utils {
      * list when it is created and removed when it is destroyed.
      */
     public static void init(Application app) {
-        if (sApp != null) {
+        if (sApp == app) {
             return;
         }
         sApp = app;

@@ -192,15 +192,13 @@ public class OrderDetaActivity extends BaseActivity implements BaseCallback {
                 baseBean = JSON.parseObject("" + string, BaseBean.class);
                 detaBean = JSON.parseObject(baseBean.getMessage().toString(), OrderDetaBean.class);
                 // Requests 70075 and 70083 are sent together and their replies can arrive in
-                // either order. If the detail reply comes before the logistics reply, inforBean is
-                // still null here, so the empty view and the "not found" toast are shown even for
-                // a valid order.
-                if(inforBean == null || detaBean == null || detaBean.getInfoGoodsGroupGroup() == null){
+                // either order; without the logistics reply yet, the 70083 branch renders.
+                if(detaBean == null || detaBean.getInfoGoodsGroupGroup() == null){
                     relatEmpty.setVisibility(View.VISIBLE);
                     dismissProgressDialog();
                     showToast("找不到此订单");
                     topLayout.setTextRightGone();
-                }else {
+                }else if (inforBean != null) {
                     onSetData();
                 }
 
