@@ -17,7 +17,9 @@ class Stock extends Area {
     /** Stock rows matching the search fields; FilterZero drops empty rows. */
     static List<JSONObject> search(List<JSONObject> all, JSONObject m) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject r : eq(like(all, m, SEARCH), m, "InventoryId", "ComponentId")) {
+        // an InventoryId names one stock row, whatever its warehouse or other fields now hold
+        List<JSONObject> rows = i(m, "InventoryId") > 0 ? all : like(all, m, SEARCH);
+        for (JSONObject r : eq(rows, m, "InventoryId", "ComponentId")) {
             if (!on(m, "FilterZero") || d(r, "Quantity") > 0) out.add(r);
         }
         return out;
