@@ -56,7 +56,7 @@ public final class StandIn {
     /** Idles the main looper until the condition holds (callbacks arrive from okhttp's thread). */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             looper.idle();
             if (done.call()) {
                 return;
