@@ -18,6 +18,7 @@ class Login extends Area {
                 if (s(a, "AuthCode").equals(s(m, "AuthCode")) && s(a, "LoginID").equals(s(m, "LoginID"))
                         && s(a, "LoginPwd").equals(s(m, "LoginPwd"))) {
                     r.putAll(without(a, "LoginPwd", "AuthCode"));
+                    db.settings.put("User", a.get("UserName")); // one app per stand-in: its session user
                     r.put("Code", 1);
                     return r;
                 }

@@ -130,6 +130,13 @@ class Orders extends Area {
             case "70073": {
                 JSONObject p = db.find("dispatch", "Id", s(m, "Id"));
                 if (p == null) throw new Fail("拣货记录不存在");
+                String user = db.settings.getString("User");
+                if (given(s(p, "PickUpper")) && !s(p, "PickUpper").equals(user)) { // another user's pick
+                    r.put("Id", 0);
+                    r.put("ErrMsg", "您没有权限修改他人状态");
+                    return r;
+                }
+                p.put("PickUpper", i(m, "OrderStatus") == 0 ? "" : user);
                 p.put("OrderStatus", i(m, "OrderStatus"));
                 p.put("PickUpTime", i(m, "OrderStatus") == 0 ? "" : now());
                 JSONObject o = db.find("orders", "Codes", s(p, "Codes"));

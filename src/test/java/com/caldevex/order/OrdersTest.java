@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,6 +69,23 @@ public class OrdersTest {
         assertEquals("销售单号：XS-20261205-9001", text(row(picking, 0), R.id.item_order_urgent_text_sale_code));
         assertEquals("待取货 (0)", tabs.getTabAt(0).getText().toString());
         assertEquals("取货中(1)", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void anotherUsersPickIsRefused() throws Exception {
+        row(list(page(yearPage(0), R.id.order_time_type_viewpager, 0)), 0).findViewById(R.id.item_order_urgent_btn_left).performClick();
+        user = "wangwu";
+        Fragment year = yearPage(0);
+        ((TabLayout) year.getView().findViewById(R.id.order_time_type_tablayout)).getTabAt(1).select();
+        final RecyclerView picking = list(page(year, R.id.order_time_type_viewpager, 1));
+        row(picking, 0).findViewById(R.id.item_order_urgent_btn_right).performClick();
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您没有权限修改他人状态".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("取货中(1)", ((TabLayout) year.getView().findViewById(R.id.order_time_type_tablayout)).getTabAt(1).getText().toString());
     }
 
     @Test
@@ -142,8 +160,10 @@ public class OrdersTest {
     }
 
     /** Main ▸ 功能 ▸ 订单: OrderDeliveryFragment1. */
+    private String user = "admin";
+
     private Fragment openOrders() throws Exception {
-        MainActivity main = StandIn.login("admin", "123456", "8001");
+        MainActivity main = StandIn.login(user, user.equals("admin") ? "123456" : "222222", "8001");
         StandIn.click(main.findViewById(R.id.function_text));
         RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_recycle);
         StandIn.click(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_function_order_lin));
