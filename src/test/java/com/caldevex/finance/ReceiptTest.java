@@ -103,13 +103,20 @@ public class ReceiptTest {
         return (ViewGroup) v;
     }
 
-    /** Opens the new voucher screen, picks the counterparty in CustomerDialog and waits for its open vouchers. */
+    /** Opens the new voucher screen, picks the counterparty in CustomerDialog and waits for its open vouchers' rows. */
     static Activity establish(Class<? extends Activity> cls, Intent intent, String who, String unpaid) throws Exception {
         final Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         lay(a.findViewById(R.id.establish_recycle)).findViewById(R.id.head_establish_text_customer).performClick();
         pick(who);
         waitText(a, R.id.head_establish_text_unpaid_amount, unpaid);
+        // The open vouchers come in their own reply (70099): saving sends only rows that were bound.
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lay(a.findViewById(R.id.establish_recycle)).getChildCount() > 1;
+            }
+        });
         return a;
     }
 
@@ -117,7 +124,8 @@ public class ReceiptTest {
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(((TextView) lay(a.findViewById(R.id.establish_recycle)).findViewById(id)).getText().toString());
+                TextView t = lay(a.findViewById(R.id.establish_recycle)).findViewById(id);
+                return t != null && text.equals(t.getText().toString());
             }
         });
     }
