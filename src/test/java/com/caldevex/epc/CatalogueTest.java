@@ -2,6 +2,7 @@ package com.caldevex.epc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.caldevex.activity.epc.EMUActivity;
 import com.caldevex.activity.epc.EPCQueryActivity;
 import com.caldevex.activity.epc.EPCSearchOEActivity;
 import com.caldevex.activity.epc.PartsDetailsActivity;
+import com.caldevex.activity.epc.QRCodeActivity;
 import com.caldevex.hj.R;
 
 import org.junit.After;
@@ -18,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J15: the catalogue screens, from a brand or an OE code to a part's details and price. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,34 @@ public class CatalogueTest {
         assertEquals(1, list.getAdapter().getCount());
         PartsDetailsActivity part = Robolectric.buildActivity(PartsDetailsActivity.class, pick(found, list)).setup().get();
         assertEquals("前刹车片", ((TextView) part.findViewById(R.id.item_epc_query_text_name)).getText().toString());
+    }
+
+    @Test
+    public void vinLookupOpensTheVehicleAndAnUnknownVinShowsTheError() throws Exception {
+        final QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        EditText vin = (EditText) scan.findViewById(R.id.parts_search_edit);
+        vin.setText("LFMAPE2C0K0000009");
+        StandIn.click(scan.findViewById(R.id.parts_search_btn_search));
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("错误： 1---未找到该车架号对应的车型", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.next(scan));
+
+        vin.setText("LVGBE40K4JG000002");
+        StandIn.click(scan.findViewById(R.id.parts_search_btn_search));
+        final Intent[] query = new Intent[1];
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                query[0] = StandIn.next(scan);
+                return query[0] != null;
+            }
+        });
+        assertEquals(EPCQueryActivity.class.getName(), query[0].getComponent().getClassName());
+        assertEquals("50002", query[0].getStringExtra("vehicleId"));
     }
 }

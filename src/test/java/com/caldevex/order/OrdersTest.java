@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -40,8 +41,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: order fulfilment, Main ▸ 功能 ▸ 订单. The lists are read on the 年 tab, which asks for the
- * current year: the seeded orders (audited bills of the data file) are of 2026.
+ * J5: order fulfilment, Main ▸ 功能 ▸ 订单. The lists are read on the 年 tab, stepped back to 2026,
+ * the year of the seeded orders (audited bills of the data file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -171,13 +172,19 @@ public class OrdersTest {
         return show.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** The 急件单 (0) or 销售单 (1) segment, its 年 tab. */
+    private static final int SEED_YEAR = 2026;
+
+    /** The 急件单 (0) or 销售单 (1) segment, its 年 tab at the seed year. */
     private Fragment yearPage(int segment) throws Exception {
         Fragment delivery = openOrders();
         ((ViewPager) delivery.getView().findViewById(R.id.order_delivery_viewpager)).setCurrentItem(segment);
         Fragment date = page(delivery, R.id.order_delivery_viewpager, segment);
         ((TabLayout) date.getView().findViewById(R.id.order_date_tablayout)).getTabAt(3).select();
-        return page(date, R.id.order_date_viewpager, 3);
+        Fragment year = page(date, R.id.order_date_viewpager, 3);
+        for (int y = Calendar.getInstance().get(Calendar.YEAR); y > SEED_YEAR; y--) {
+            year.getView().findViewById(R.id.date_top_img_back).performClick();
+        }
+        return year;
     }
 
     private static Fragment page(Fragment parent, int pagerId, int i) {

@@ -58,8 +58,7 @@ public class QRCodeActivity extends BaseActivity {
     public void processClick(View v) {
         switch (v.getId()) {
             case R.id.parts_search_btn_search:
-                // The choice depends only on whether the field is empty, and the typed text is
-                // never sent to the VIN request.
+                // The choice depends only on whether the field is empty.
                 if (editText.getText().toString().equals("")) {
                     onOEIntent();
                 } else {
@@ -76,8 +75,7 @@ public class QRCodeActivity extends BaseActivity {
         showProgressDialog();
         pecJsonBean = new PecJsonBean();
         dataEntity = new DataEntity();
-        // The request always uses this fixed VIN, not the entered text.
-        dataEntity.setVinCode("LVVDB12A6DD201624");
+        dataEntity.setVinCode(editText.getText().toString());
         pecJsonBean.setData(dataEntity);
         // The tag ties the request to this activity so it can be cancelled by tag.
         OkGo.<String>post(CQDValue.EMU_HTTP + "111001")
@@ -89,8 +87,7 @@ public class QRCodeActivity extends BaseActivity {
                         EpcBean baseBean = JSON
                                 .parseObject(response.body().toString(), EpcBean.class);
 
-                        // Each failure path closes the dialog silently and shows no message to the
-                        // user.
+                        // A refused lookup shows the reply's code and message.
                         if (baseBean.getResult() != null) {
                             JSONObject jsonObject = JSON.parseObject(baseBean
                                     .getResult().toString());
@@ -109,6 +106,7 @@ public class QRCodeActivity extends BaseActivity {
 
                         } else {
                             dismissProgressDialog();
+                            showToast("错误： " + baseBean.getCode() + "---" + baseBean.getMessasge());
                         }
                     }
 
