@@ -1,6 +1,7 @@
 package com.caldevex;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.caldevex.hj.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -94,5 +96,16 @@ public final class StandIn {
     /** The next activity the given one started. */
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The latest shown dialog of the given kind; a progress dialog may have opened after it. */
+    public static <T extends Dialog> T dialog(Class<T> kind) {
+        T found = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(shown)) {
+                found = kind.cast(shown);
+            }
+        }
+        return found;
     }
 }

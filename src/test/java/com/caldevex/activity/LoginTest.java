@@ -110,7 +110,7 @@ public class LoginTest {
     public void logoutClearsTheAccountAndReturnsToLogin() throws Exception {
         MainActivity main = StandIn.login("admin", "123456", "8001");
         StandIn.click(main.findViewById(R.id.main_left_out_log));
-        BackDialog dialog = (BackDialog) ShadowDialog.getLatestDialog();
+        BackDialog dialog = StandIn.dialog(BackDialog.class);
         dialog.findViewById(R.id.dig_back_right).performClick();
         Intent next = StandIn.next(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -173,7 +173,7 @@ public class ReconciliationTest {
     public void searchByCounterpartyListsOnlyIt() throws Exception {
         ShowFragmentActivity search = search(open());
         StandIn.click(search.findViewById(R.id.search_finance_customer));
-        final CustomerDialog pick = (CustomerDialog) ShadowDialog.getLatestDialog();
+        final CustomerDialog pick = StandIn.dialog(CustomerDialog.class);
         ((EditText) pick.findViewById(R.id.dialog_customer_edittext)).setText("新星");
         final ListView names = (ListView) pick.findViewById(R.id.dialog_customer_listview);
         StandIn.idleUntil(new Callable<Boolean>() {

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -78,13 +77,13 @@ public class FunctionTabTest {
         assertFalse(sw.isOn());
 
         StandIn.click(main.findViewById(R.id.function_btn_switch));
-        BackDialog ask = (BackDialog) ShadowDialog.getLatestDialog();
+        BackDialog ask = StandIn.dialog(BackDialog.class);
         ask.findViewById(R.id.dig_back_left).performClick();
         assertFalse(sw.isOn());
         assertFalse(SPUtils.getInstance().getBoolean(CQDValue.IS_PROTECT));
 
         StandIn.click(main.findViewById(R.id.function_btn_switch));
-        ask = (BackDialog) ShadowDialog.getLatestDialog();
+        ask = StandIn.dialog(BackDialog.class);
         ask.findViewById(R.id.dig_back_right).performClick();
         assertTrue(sw.isOn());
         assertTrue(SPUtils.getInstance().getBoolean(CQDValue.IS_PROTECT));
