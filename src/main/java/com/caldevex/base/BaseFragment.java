@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return view;
     }
 
-    private void lazyLoad() {
+    protected void lazyLoad() {
         initListener();
         initData();
     }
