@@ -1,6 +1,7 @@
 package com.caldevex.stock;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.caldevex.StandIn;
 import com.caldevex.activity.ChoiceActivity;
 import com.caldevex.activity.MainActivity;
 import com.caldevex.hj.R;
+import com.caldevex.utils.MySelfInfo;
 
 import org.robolectric.Robolectric;
 
@@ -66,6 +68,18 @@ final class Screens {
         int i = 0;
         while (!entry.equals(list.getAdapter().getItem(i).toString())) i++;
         list.performItemClick(null, i, i);
+    }
+
+    /** Confirms the part's dialog, waits for it to close and returns the bill it was saved on. */
+    static String confirm(final Dialog dialog) throws Exception {
+        dialog.findViewById(R.id.dia_sale_top_btn_confim).performClick();
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !dialog.isShowing();
+            }
+        });
+        return MySelfInfo.getInstance().getStrXSCode();
     }
 
     static void waitFor(final Activity a, final String text) throws Exception {

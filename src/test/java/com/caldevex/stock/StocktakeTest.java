@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.caldevex.stock.Screens.confirm;
 import static com.caldevex.stock.Screens.pickFrom;
 import static com.caldevex.stock.Screens.stockTile;
 import static com.caldevex.stock.Screens.topRight;
@@ -116,14 +117,7 @@ public class StocktakeTest {
         StandIn.click(((RecyclerView) parts.findViewById(R.id.search_parts_recycleview)).getChildAt(0).findViewById(R.id.item_trans_btn_add));
         final Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_inventory_in_num)).setText(qty);
-        dialog.findViewById(R.id.dia_sale_top_btn_confim).performClick();
-        StandIn.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !dialog.isShowing();
-            }
-        });
-        String code = MySelfInfo.getInstance().getStrXSCode();
+        String code = confirm(dialog);
         assertTrue(code, code.startsWith("PD-"));
         parts.finish();
         bill.pause().resume();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static com.caldevex.stock.Screens.choose;
+import static com.caldevex.stock.Screens.confirm;
 import static com.caldevex.stock.Screens.shown;
 import static com.caldevex.stock.Screens.stockTile;
 import static com.caldevex.stock.Screens.topRight;
@@ -63,14 +64,7 @@ public class TransferTest {
         choose(parts, "分仓");
         dialog.findViewById(R.id.dialog_transfer_in_postion).performClick();
         choose(parts, "C-01");
-        dialog.findViewById(R.id.dia_sale_top_btn_confim).performClick();
-        StandIn.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !dialog.isShowing();
-            }
-        });
-        String code = MySelfInfo.getInstance().getStrXSCode();
+        String code = confirm(dialog);
         assertTrue(code, code.startsWith("YK-"));
 
         parts.finish();
@@ -125,14 +119,7 @@ public class TransferTest {
         ((EditText) dialog.findViewById(R.id.dialog_transfer_in_num)).setText("5");
         dialog.findViewById(R.id.dialog_transfer_in_warehouse).performClick();
         choose(parts, "分仓");
-        dialog.findViewById(R.id.dia_sale_top_btn_confim).performClick();
-        StandIn.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !dialog.isShowing();
-            }
-        });
-        String code = MySelfInfo.getInstance().getStrXSCode();
+        String code = confirm(dialog);
         parts.finish();
         bill.pause().resume();
         waitFor(bill.get(), "调入仓库: 分仓");
