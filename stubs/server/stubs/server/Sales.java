@@ -32,7 +32,6 @@ class Sales extends Area {
                 r.putAll(bill);
                 JSONObject c = db.find("customers", "CustomerSupplier", s(bill, "Customer"));
                 if (c != null) { r.put("Contractor", c.get("Contractor")); r.put("Mobile", c.get("Mobile")); }
-                r.put("MobileReturnDeliveryVoucherDetailListGroup", new JSONArray());
                 return r;
             }
             case "70205": {
@@ -49,7 +48,7 @@ class Sales extends Area {
                 if (m.containsKey("MobileDeliveryVoucherDetails")) {
                     JSONArray lines = new JSONArray();
                     for (JSONObject l : rows(m.get("MobileDeliveryVoucherDetails"))) {
-                        l.put("VoucherCode", b.get("VoucherCode"));
+                        if (!given(s(l, "VoucherCode"))) l.put("VoucherCode", b.get("VoucherCode"));
                         l.put("SellAmt", r2(d(l, "Quantity") * d(l, "SellPrice")));
                         l.put("PrintAmt", r2(d(l, "Quantity") * d(l, "PrintPrice")));
                         lines.add(l);
@@ -75,7 +74,7 @@ class Sales extends Area {
                     }
                 }
                 bill.put("Audited", "True");
-                bill.put("Auditor", bill.get("Operator"));
+                bill.put("Auditor", db.settings.get("User"));
                 bill.put("AuditTime", now());
                 Orders.fromBill(db, bill);
                 r.put("VoucherCode", bill.get("VoucherCode"));

@@ -25,6 +25,18 @@ class Stock extends Area {
         return out;
     }
 
+    /** What saved, unaudited bills take from a stock row: sales lines (not urgent ones) and transfers out. */
+    double taken(String id) {
+        double q = 0;
+        for (JSONObject b : db.t("saleBills")) {
+            if (!on(b, "Audited")) for (JSONObject l : rows(b.get(Sales.LINES))) if (id.equals(s(l, "InventoryId")) && !on(l, "IsUrgent")) q += d(l, "Quantity");
+        }
+        for (JSONObject v : db.t(Transfer.YK[0])) {
+            if (!on(v, "Audited")) for (JSONObject l : rows(v.get(Transfer.YK[2]))) if (id.equals(s(l, "InventoryId"))) q += d(l, "TransferQty");
+        }
+        return q;
+    }
+
     @Override
     Object handle(String code, JSONObject m) {
         List<JSONObject> inv = db.t("inventories");
@@ -32,7 +44,7 @@ class Stock extends Area {
             case "70303":
                 java.util.Set<String> lock = Transfer.locked(db);
                 for (JSONObject r : inv) {
-                    r.put("DynamicQty", r.get("Quantity"));
+                    r.put("DynamicQty", n(d(r, "Quantity") - taken(s(r, "InventoryId"))));
                     r.put("Locked", lock.contains(s(r, "InventoryId")) ? "True" : "False");
                 }
                 return page(m, search(inv, m), "MobileInventoriesGroup");

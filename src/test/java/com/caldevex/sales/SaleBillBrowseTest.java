@@ -20,6 +20,7 @@ import com.caldevex.activity.SaleBillActivity;
 import com.caldevex.activity.SaleDetailedActivity;
 import com.caldevex.activity.ShowFragmentActivity;
 import com.caldevex.activity.ShowTabActivity;
+import com.caldevex.bean.backBean.SalePartBean;
 import com.caldevex.bean.backBean.SaleSaveBackBean;
 import com.caldevex.fragment.BillRecordFragment;
 import com.caldevex.fragment.SaleBillFragment;
@@ -40,6 +41,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4: browse, search, open and audit sales bills. */
@@ -74,10 +76,16 @@ public class SaleBillBrowseTest {
                 return "宏达汽修厂".equals(text(detail, R.id.item_sale_bill_record_text_name));
             }
         });
+        assertTrue(text(detail, R.id.sale_detailed_all_money).endsWith("数量: 1"));
+        ListView lines = (ListView) detail.findViewById(R.id.sale_detailed_good_listview);
+        assertEquals(3, ((SalePartBean) lines.getItemAtPosition(0)).getQuantity());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.sale_detailed_btn_auditing).getVisibility());
         ((ViewGroup) detail.findViewById(R.id.sale_detailed_top_layout)).getChildAt(3).performClick();
         Intent edit = StandIn.next(detail);
         assertEquals(PartsInfoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("挂账", edit.getStringExtra("payType"));
+        PartsInfoActivity editing = Robolectric.buildActivity(PartsInfoActivity.class, edit).setup().get();
+        assertEquals(View.VISIBLE, editing.findViewById(R.id.cqd_parts_list_text_buy_btn_audit).getVisibility()); // store 999
 
         StandIn.click(detail.findViewById(R.id.sale_detailed_btn_auditing));
         StandIn.idleUntil(new Callable<Boolean>() {

@@ -125,16 +125,17 @@ public class StockQueryTest {
         return Robolectric.buildActivity(StockTabActivity.class, stockTile("库存查询")).setup().get();
     }
 
-    /** The first detail row (04465-02220 in 总仓 A-01) opened in PartDetailedFragment. */
+    /** The third row (BKR6EIX in 总仓 B-01, which no saved bill takes from) opened in PartDetailedFragment. */
     private static ActivityController<ShowFragmentActivity> openFirstPart() throws Exception {
         StockTabActivity stock = openStock();
-        waitFor(stock, "04465-02220  前刹车片");
+        waitFor(stock, "BKR6EIX  火花塞");
         RecyclerView list = (RecyclerView) stock.findViewById(R.id.stock_recycleview);
-        StandIn.click(list.getChildAt(0).findViewById(R.id.item_cqd_part_item));
+        list.layout(0, 0, 1000, 2000);
+        StandIn.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_cqd_part_item));
         Intent go = StandIn.next(stock);
         assertEquals(0, go.getIntExtra("goType", -1));
         ActivityController<ShowFragmentActivity> part = Robolectric.buildActivity(ShowFragmentActivity.class, go).setup();
-        waitFor(part.get(), "A-01");
+        waitFor(part.get(), "B-01");
         return part;
     }
 

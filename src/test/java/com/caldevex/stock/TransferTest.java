@@ -106,7 +106,7 @@ public class TransferTest {
         choose(parts, "分仓");
         dialog.findViewById(R.id.dia_sale_top_btn_confim).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertEquals("40", ((EditText) dialog.findViewById(R.id.dialog_transfer_in_num)).getText().toString());
+        assertEquals("35", ((EditText) dialog.findViewById(R.id.dialog_transfer_in_num)).getText().toString()); // 40 less 5 on a saved bill
         assertTrue(dialog.isShowing());
         assertTrue(MySelfInfo.getInstance().getTranList().isEmpty());
     }
