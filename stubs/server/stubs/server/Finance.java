@@ -155,7 +155,12 @@ class Finance extends Area {
                 return page(m, lines(entries(m, status(m, false))), "MobileFinancialDetailsGroup");
             case "70089": {
                 List<JSONObject> e = entries(m, status(m, false));
-                r = page(m, strip(on(m, "OrderByDescending") ? sorted(e, "OccurTime", true) : e), "MobileFinancialDetailsCollectGroup");
+                List<JSONObject> rows = strip(on(m, "OrderByDescending") ? sorted(e, "OccurTime", true) : e);
+                for (JSONObject x : rows) {
+                    JSONObject c = db.find("customers", "CustomerSupplier", s(x, "CustomerSupplier"));
+                    if (c != null) { x.put("Contractor", c.get("Contractor")); x.put("Mobile", c.get("Mobile")); }
+                }
+                r = page(m, rows, "MobileFinancialDetailsCollectGroup");
                 r.put("ElseTotalCount", lines(e).size());
                 return r;
             }
@@ -218,7 +223,7 @@ class Finance extends Area {
         if (code.equals("70115") || code.equals("70117")) {
             if (on(v, "Audited")) throw new Fail("单据已审核");
             v.put("Audited", "True");
-            v.put("Auditor", s(v.getJSONObject(k[1]), "Operator"));
+            v.put("Auditor", db.settings.get("User"));
             v.put("AuditTime", now());
             return r;
         }

@@ -54,7 +54,7 @@ class Transfer extends Area {
                     v.put("PrintTimes", 0);
                 }
                 v.putAll(without(m, "Code", "RequestID", "Flag", k[1], "TransferLists"));
-                if (!given(s(v, "Operator"))) v.put("Operator", s(v, "Sales"));
+                if (!given(s(v, "Operator"))) v.put("Operator", given(s(v, "Sales")) ? s(v, "Sales") : db.settings.get("User"));
                 Object list = m.containsKey(k[1]) ? m.get(k[1]) : m.get("TransferLists");
                 if (list != null) v.put(k[2], list);
                 double q = 0, amt = 0;
@@ -82,7 +82,7 @@ class Transfer extends Area {
                     inv.put("DynamicQty", inv.get("Quantity"));
                 }
                 v.put("Audited", "True");
-                v.put("Auditor", v.get("Operator"));
+                v.put("Auditor", db.settings.get("User"));
                 v.put("AuditTime", now());
                 return r;
             }

@@ -3,9 +3,11 @@ package com.caldevex.stock;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.caldevex.StandIn;
 import com.caldevex.activity.ShowFragmentActivity;
@@ -13,6 +15,7 @@ import com.caldevex.activity.ShowTabActivity;
 import com.caldevex.activity.model.TransferAndInventActivity;
 import com.caldevex.activity.model.TransferWareDetaActivity;
 import com.caldevex.hj.R;
+import com.caldevex.ui.TransferBillDialog;
 import com.caldevex.utils.MySelfInfo;
 
 import org.junit.After;
@@ -70,6 +73,14 @@ public class TransferTest {
         parts.finish();
         bill.pause().resume();
         waitFor(bill.get(), "调入仓库: 分仓    调入库位: C-01    数量5");
+        RecyclerView rows = (RecyclerView) bill.get().findViewById(R.id.transfer_bill_recy);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(seen(row), seen(row).startsWith("OC 205 机油滤清器\n") && seen(row).contains("调入仓库: 分仓    调入库位: C-01    数量5\n"));
+        assertTrue(row.findViewById(R.id.switch_menu_parts_edit).getHeight() > 0);
+        StandIn.click(row.findViewById(R.id.switch_menu_parts_edit));
+        assertTrue(StandIn.dialog(TransferBillDialog.class).isShowing());
         list.pause().resume();
         waitFor(list.get(), code);
         ((ListView) list.get().findViewById(R.id.transfer_listview)).performItemClick(null, 0, 0); // newest first
@@ -134,6 +145,15 @@ public class TransferTest {
         list.pause().resume();
         waitFor(list.get(), "YK-20261208-9001");
         assertFalse(shown(list.get()).contains(code));
+    }
+
+    /** The texts of the views laid out and shown under v, one per line. */
+    private static String seen(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(seen(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     /** The list's add button: a new transfer bill (ShowFragmentActivity goType 4). */
