@@ -11,7 +11,7 @@ class Orders extends Area {
     @Override
     String[] codes() { return new String[]{"70071", "70073", "70075", "70077", "70081", "70083", "70905", "70907", "70909"}; }
 
-    /** An audited sales bill becomes an order (Codes = its voucher) with one picking line per bill line. */
+    /** An audited sales bill becomes an order (Codes = its voucher) with one picking line per bill line (Codes = the part code, SaleNumber = the voucher). */
     static void fromBill(Db db, JSONObject bill) {
         String code = s(bill, "VoucherCode");
         if (db.find("orders", "Codes", code) != null) return;
@@ -33,7 +33,7 @@ class Orders extends Area {
         for (JSONObject l : rows(bill.get(Sales.LINES))) {
             JSONObject p = new JSONObject(true);
             p.put("Id", db.next("dispatchId"));
-            p.put("Codes", code);
+            p.put("Codes", l.get("ComponentCode"));
             p.put("SaleNumber", code);
             p.put("PurchaseNumber", "");
             p.put("Adrress", o.get("Adrress"));
@@ -42,7 +42,7 @@ class Orders extends Area {
             p.put("Supplier", s(l, "Supplier"));
             p.put("ComponentName", l.get("ComponentName"));
             p.put("Brand", l.get("Brand"));
-            p.put("WareNumber", l.get("ComponentCode"));
+            p.put("WareNumber", s(l, "Repository") + "/" + s(l, "Location"));
             p.put("Repository", l.get("Repository"));
             p.put("InventoryId", s(l, "InventoryId"));
             p.put("OriInventoryIds", s(l, "InventoryId"));
@@ -63,6 +63,13 @@ class Orders extends Area {
         String e = t.length() >= 16 ? t.substring(t.length() - 8) : t;
         range.put("EndTime", e.length() == 4 ? e + "1231235959" : e.length() == 6 ? e + "31235959" : e + "235959");
         return during(in, range, field);
+    }
+
+    /** The picking lines of an order. */
+    List<JSONObject> lines(JSONObject o) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject p : db.t("dispatch")) if (s(p, "SaleNumber").equals(s(o, "Codes"))) out.add(p);
+        return out;
     }
 
     /** Lists with the per-status counts the tabs show (before the OrderStatus filter), sorted and paged. */
@@ -124,7 +131,11 @@ class Orders extends Area {
             }
             case "70077": {
                 List<JSONObject> rows = when(db.t("orders"), m, "OcurTime");
-                if (on(m, "IsFind")) rows = like(rows, m, "Codes", "Adrress");
+                if (on(m, "IsFind")) { // SaleNumber is the order's code; PurchaseNumber, Brand, WareNumber and Codes match one of its lines
+                    List<JSONObject> hit = new ArrayList<JSONObject>();
+                    for (JSONObject o : like(rows, m, "Adrress")) if (!like(lines(o), m, "SaleNumber", "PurchaseNumber", "Brand", "WareNumber", "Codes").isEmpty()) hit.add(o);
+                    rows = hit;
+                }
                 return list(m, rows, "OcurTime", "SaleGoodsGroupGroup");
             }
             case "70073": {
@@ -139,10 +150,10 @@ class Orders extends Area {
                 p.put("PickUpper", i(m, "OrderStatus") == 0 ? "" : user);
                 p.put("OrderStatus", i(m, "OrderStatus"));
                 p.put("PickUpTime", i(m, "OrderStatus") == 0 ? "" : now());
-                JSONObject o = db.find("orders", "Codes", s(p, "Codes"));
+                JSONObject o = db.find("orders", "Codes", s(p, "SaleNumber"));
                 if (o != null) { // the order is picked when all its lines are, in progress when any is
                     int lo = 2, hi = 0;
-                    for (JSONObject x : eq(db.t("dispatch"), o, "Codes")) { lo = Math.min(lo, i(x, "OrderStatus")); hi = Math.max(hi, i(x, "OrderStatus")); }
+                    for (JSONObject x : lines(o)) { lo = Math.min(lo, i(x, "OrderStatus")); hi = Math.max(hi, i(x, "OrderStatus")); }
                     o.put("OrderStatus", lo == 2 ? 2 : hi > 0 ? 1 : 0);
                 }
                 r.put("Id", p.get("Id"));
@@ -152,7 +163,7 @@ class Orders extends Area {
                 if (order == null) throw new Fail("订单不存在");
                 r.putAll(order);
                 JSONArray lines = new JSONArray();
-                for (JSONObject p : eq(db.t("dispatch"), order, "Codes")) {
+                for (JSONObject p : lines(order)) {
                     JSONObject x = without(p);
                     x.put("IsUrgent", i(p, "IsUrgents") == 1 ? "True" : "False");
                     lines.add(x);
@@ -176,7 +187,7 @@ class Orders extends Area {
                 r.put("Contractor", c == null ? "" : c.get("Contractor"));
                 r.put("Telephone", c == null ? "" : c.get("Mobile"));
                 String picker = "";
-                for (JSONObject p : eq(db.t("dispatch"), order, "Codes")) if (given(s(p, "PickUpper"))) picker = s(p, "PickUpper");
+                for (JSONObject p : lines(order)) if (given(s(p, "PickUpper"))) picker = s(p, "PickUpper");
                 r.put("PickUpper", picker);
                 return r;
             }

@@ -2,6 +2,7 @@ package com.caldevex.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,15 +30,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -122,8 +125,14 @@ public class OrdersTest {
         logistics.performItemClick(null, 0, 0);
         ((EditText) ship.findViewById(R.id.shipping_information_logistics_edit_codes)).setText("SF1001");
         StandIn.click(ship.findViewById(R.id.shipping_information_logistics_text_img));
-        File photo = File.createTempFile("parcel", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File photo = File.createTempFile("parcel", ".png");
+        int[] noise = new int[400 * 400]; // 200 KB or more: compressed into the app's CQD folder before the upload
+        Random random = new Random(22);
+        for (int i = 0; i < noise.length; i++) noise[i] = 0xff000000 | random.nextInt();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(photo.length() >= 200 * 1024);
         shadowOf(ship).receiveResult(shadowOf(ship).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<String>(Collections.singletonList(photo.getPath()))));
         topRight(ship.findViewById(R.id.shipping_information_top_layout)).performClick();
@@ -158,6 +167,21 @@ public class OrdersTest {
         RecyclerView pending = list(page(result, R.id.order_time_type_viewpager, 0));
         assertEquals(1, pending.getAdapter().getItemCount());
         assertEquals("销售单号：XS-20261205-9001", text(row(pending, 0), R.id.item_order_urgent_text_sale_code));
+    }
+
+    @Test
+    public void salesOrderSearchBySaleNumberFindsJustThatOrder() throws Exception {
+        Fragment delivery = openOrders();
+        ((ViewPager) delivery.getView().findViewById(R.id.order_delivery_viewpager)).setCurrentItem(1);
+        StandIn.click(delivery.getView().findViewById(R.id.order_delivery_img_search));
+        ShowFragmentActivity search = Robolectric.buildActivity(ShowFragmentActivity.class, StandIn.next(delivery.getActivity())).setup().get();
+        ((EditText) search.findViewById(R.id.search_sale_edit_bill_sale_code)).setText("XS-20261201");
+        StandIn.click(search.findViewById(R.id.cqd_parts_query_btn_search));
+        ShowTabActivity found = Robolectric.buildActivity(ShowTabActivity.class, StandIn.next(search)).setup().get();
+        Fragment result = found.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView pending = list(page(page(result, R.id.order_time_type_viewpager, 0), R.id.order_sale_viewpager, 0));
+        assertEquals(1, pending.getAdapter().getItemCount());
+        assertEquals("销售单号：XS-20261201-9001", text(row(pending, 0), R.id.item_order_sum_text_code));
     }
 
     /** Main ▸ 功能 ▸ 订单: OrderDeliveryFragment1. */

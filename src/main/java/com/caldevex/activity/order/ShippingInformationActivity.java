@@ -371,9 +371,7 @@ public class ShippingInformationActivity extends BaseActivity implements BaseCal
                                 }else{
                                     file.getPath().toString();
                                     Log.e("sssd","文件小于200K  add数据");
-                                    // The path is lower-cased before upload, so it only matches
-                                    // the file on disk when the path had no capital letters.
-                                    reqImgUrl   = file.getPath().toLowerCase();
+                                    reqImgUrl   = file.getPath();
                                     onUpFile(reqImgUrl);
                                 }
                             }
