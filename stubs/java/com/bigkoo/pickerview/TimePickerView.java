@@ -2,9 +2,9 @@
 // replacement. show() opens the dialog of BasePickerView with one NumberPicker for each field
 // that setType marks shown, in the order year, month, day, hour, minute, second (tags "year",
 // "month", "day", "hour", "minute", "second"), each followed by its setLabel text. They start at
-// setDate's date (now if unset); the year runs over setRangDate's years. "确定" calls
-// onTimeSelect with the picked fields, the hidden fields kept from the start date, and the result
-// held inside setRangDate's range.
+// setDate's date (now if unset) held inside setRangDate's range; the year runs over that range's
+// years. "确定" calls onTimeSelect with the picked fields, the hidden fields kept from the start
+// date, and the result held inside setRangDate's range.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -51,6 +51,12 @@ public class TimePickerView extends BasePickerView {
     @Override
     protected void addPickers(LinearLayout row) {
         Calendar start = (Calendar) (date != null ? date : Calendar.getInstance()).clone();
+        if (startDate != null && start.before(startDate)) {
+            start = (Calendar) startDate.clone();
+        }
+        if (endDate != null && start.after(endDate)) {
+            start = (Calendar) endDate.clone();
+        }
         int minYear = startDate != null ? startDate.get(Calendar.YEAR) : 1900;
         int maxYear = endDate != null ? endDate.get(Calendar.YEAR) : 2100;
         int[][] ranges = {{minYear, maxYear}, {1, 12}, {1, start.getActualMaximum(Calendar.DAY_OF_MONTH)},

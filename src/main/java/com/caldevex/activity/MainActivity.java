@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements BaseCallback {
         }
         Beta.enableNotification = false;
         Beta.checkUpgrade();
-        // Builds the permission list from the stored rights on both paths. On the login path this
-        // runs before the login response arrives.
+        // Builds the permission list from the stored rights; on the login path onSuccess builds it
+        // again from the rights of the login reply.
         MySelfInfo.getInstance().setJurisdictionList(JsonUtils.getJurisdictionList(MySelfInfo.getInstance().getMyRights()));
     }
 
@@ -350,6 +350,7 @@ public class MainActivity extends BaseActivity implements BaseCallback {
             MainLeftFragment leftFragment = new MainLeftFragment();
             transaction.add(R.id.main_left_drawer, leftFragment);
             transaction.commit();
+            MySelfInfo.getInstance().setJurisdictionList(JsonUtils.getJurisdictionList(MySelfInfo.getInstance().getMyRights()));
             onSetPush();
             setSelect(0);
             // A pending route from a push message is opened only after login completes. An empty

@@ -3,6 +3,7 @@ package com.caldevex.order;
 import android.app.Application;
 import android.content.Intent;
 
+import com.caldevex.CQDValue;
 import com.caldevex.StandIn;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.caldevex.activity.MainActivity;
 import com.caldevex.activity.order.OrderDetaActivity;
 import com.caldevex.hj.R;
 import com.caldevex.utils.MySelfInfo;
+import com.telbefen.utils.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import java.util.concurrent.Callable;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17: an opened push notification for an order, routed through ARouter. */
@@ -67,6 +70,7 @@ public class PushTest {
         Intent open = nextStarted(app);
         assertEquals(OrderDetaActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("XS-20261205-9001", open.getStringExtra("Codes"));
+        assertTrue(JsonUtils.getContains(MySelfInfo.getInstance().getJurisdictionList(), CQDValue.RightViewInventory200)); // 库存查询
     }
 
     /** Logs in with 记住密码 ticked, as the re-login needs the saved password. */
