@@ -34,13 +34,17 @@ class Db {
     }
 
     static String read(String res) {
+        return new String(bytes(res), StandardCharsets.UTF_8);
+    }
+
+    static byte[] bytes(String res) {
         try {
             InputStream in = Db.class.getResourceAsStream(res);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[8192];
             for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
             in.close();
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + res, e);
         }

@@ -1,4 +1,4 @@
-// Stand-in server (not the real EPC catalogue API): families, groups, vehicles, part tree, parts, prices, OE and VIN lookups.
+// Stand-in server (not the real EPC catalogue API): families, groups, vehicles, part tree, parts, prices, OE and VIN lookups, car and part pictures.
 package stubs.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -10,7 +10,7 @@ import java.util.List;
 class Epc extends Area {
     @Override
     String[] codes() {
-        return new String[]{"api/123021", "api/123031", "api/123041", "api/221001", "api/222011", "api/222041", "api/223001", "api/229001", "api/222021", "api/111001"};
+        return new String[]{"api/123021", "api/123031", "api/123041", "api/221001", "api/222011", "api/222041", "api/223001", "api/229001", "api/222021", "api/111001", "api/610001", "api/620001"};
     }
 
     /** Rows of the table whose key equals the request's key (both given). */
@@ -25,6 +25,13 @@ class Epc extends Area {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject p : db.t("epcParts")) if (p.getJSONArray("vehicleIds").contains(i(m, "vehicleId"))) out.add(without(p, "vehicleIds"));
         return out;
+    }
+
+    /** The bytes of the picture file the row names (a class-path resource beside the data file). */
+    static byte[] picture(JSONObject row, String missing) {
+        if (row == null) throw new Fail(missing);
+        if (!given(s(row, "picture")) || Epc.class.getResource("/" + s(row, "picture")) == null) throw new Fail("暂无图片");
+        return Db.bytes("/" + s(row, "picture"));
     }
 
     static JSONObject result(String key, Object v) {
@@ -69,6 +76,8 @@ class Epc extends Area {
                 for (JSONObject p : like(db.t("epcParts"), m, "oe")) out.add(without(p, "vehicleIds"));
                 return result("partsList", out);
             }
+            case "610001": return picture(db.find("epcVehicles", "vehicleId", s(m, "vehicleId")), "车型不存在");
+            case "620001": return picture(db.find("epcParts", "oeId", s(m, "oeId")), "配件不存在");
             default: { // 111001
                 List<JSONObject> v = by("epcVehicles", m, "vinCode");
                 if (v.isEmpty()) throw new Fail("未找到该车架号对应的车型");

@@ -101,7 +101,7 @@ class Shop extends Area {
                 g.put("salePrice", g.get("rmbPrice"));
                 g.put("disCountPrice", g.get("rmbPrice"));
                 g.put("serverurl", FILES);
-                g.put("defaultImage", s(g, "scrollImages").split(",")[0]);
+                g.put("defaultImage", s(g, "scrollImages").split("[|,]")[0]); // the first picture; AddGoodsActivity joins the paths with "|"
                 r.put("goodsId", g.get("goodsId"));
                 return r;
             }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * POST /ERPService.svc/DoService {"Message":{"Code":..}} -> {"Message":{..}} (errors in Message.ErrorMessage);
- * POST /api/&lt;code&gt; {"data":{..}} -> {"result":{..},"code":..,"messasge":..};
+ * POST /api/&lt;code&gt; {"data":{..}} -> {"result":{..},"code":..,"messasge":..} (pictures 610001/620001: the image's bytes);
  * POST /&lt;shop path&gt; {..} -> {"result":"1","datas":..,"message":..}.
  */
 public class StandInServer {
@@ -41,13 +41,15 @@ public class StandInServer {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 byte[] out;
+                Object res = null;
                 try {
-                    out = answer(ex.getRequestURI().getPath(), read(ex.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+                    res = answer(ex.getRequestURI().getPath(), read(ex.getRequestBody()));
+                    out = res instanceof byte[] ? (byte[]) res : ((String) res).getBytes(StandardCharsets.UTF_8);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     out = ("{\"Message\":{\"ErrorMessage\":{\"ErrCode\":\"9999\",\"ErrMsg\":\"" + e + "\"}}}").getBytes(StandardCharsets.UTF_8);
                 }
-                ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+                ex.getResponseHeaders().set("Content-Type", res instanceof byte[] ? "image/png" : "application/json;charset=utf-8");
                 ex.sendResponseHeaders(200, out.length);
                 OutputStream os = ex.getResponseBody();
                 os.write(out);
@@ -81,7 +83,7 @@ public class StandInServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private synchronized String answer(String path, String body) {
+    private synchronized Object answer(String path, String body) {
         // the shop may be reached under a "shop/" prefix: the JDK server refuses paths starting with "//", which the share path gives
         String p = path.replaceAll("^/+", "").replaceAll("^shop/+", "");
         if (p.equals("ERPService.svc/DoService")) {
@@ -108,6 +110,7 @@ public class StandInServer {
             if (a == null) throw new Area.Fail("not found: " + p);
             JSONObject req = p.equals("upload/uploadFile") ? new JSONObject() : JSON.parseObject(body);
             Object res = a.handle(p, epc ? req.getJSONObject("data") : req);
+            if (res instanceof byte[]) return res;
             reply.put("result", epc ? res : "1");
             if (epc) reply.put("code", 0); else reply.put("datas", res);
             reply.put(epc ? "messasge" : "message", "成功");

@@ -2,12 +2,17 @@ package com.caldevex.epc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldevex.StandIn;
 import com.caldevex.activity.epc.EMUActivity;
+import com.caldevex.activity.epc.EPCImageviewActivity;
 import com.caldevex.activity.epc.EPCQueryActivity;
 import com.caldevex.activity.epc.EPCSearchOEActivity;
 import com.caldevex.activity.epc.PartsDetailsActivity;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -27,7 +33,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J15: the catalogue screens, from a brand or an OE code to a part's details and price. */
+/** J15: the catalogue screens, from a brand or an OE code to a part's details, price and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     @Before
@@ -58,7 +64,8 @@ public class CatalogueTest {
     }
 
     @Test
-    public void brandToModelToPartDetailsAndPrice() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to see which picture is shown
+    public void brandToModelToPartDetailsPriceAndPicture() throws Exception {
         Intent brand = new Intent().putExtra("brandId", "1").putExtra("brandCode", "toyota");
         EMUActivity emu = Robolectric.buildActivity(EMUActivity.class, brand).setup().get();
         ListView groups = rows(emu, R.id.emu_list_right);
@@ -75,6 +82,24 @@ public class CatalogueTest {
             @Override
             public Boolean call() {
                 return money.getText().toString().startsWith("¥");
+            }
+        });
+
+        // the part's picture: the viewer asks the catalogue (620001) and shows the stand-in's plain red epc-part.png
+        StandIn.click(part.findViewById(R.id.item_epc_query_img));
+        Intent picture = StandIn.next(part);
+        assertEquals(EPCImageviewActivity.class.getName(), picture.getComponent().getClassName());
+        EPCImageviewActivity viewer = Robolectric.buildActivity(EPCImageviewActivity.class, picture).setup().get();
+        final ImageView photo = (ImageView) viewer.findViewById(R.id.epc_img_photo);
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Drawable shown = photo.getDrawable();
+                if (shown == null || shown.getIntrinsicWidth() <= 0 || shown.getIntrinsicHeight() <= 0) return false;
+                Bitmap b = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                shown.setBounds(0, 0, b.getWidth(), b.getHeight());
+                shown.draw(new Canvas(b));
+                return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == 0xFFFF0000;
             }
         });
     }

@@ -88,7 +88,7 @@ public class CommodityTest {
         });
 
         MyWareHouseActivity again = Robolectric.buildActivity(MyWareHouseActivity.class, go).setup().get();
-        waitFor(page(again, NotShelGoodsListFragment.class), "BKR6EIX  火花塞");
+        waitFor(page(again, NotShelGoodsListFragment.class), "0 986 AF0 134  空气滤清器");
         assertFalse(texts(page(again, NotShelGoodsListFragment.class)).contains("OC 205"));
         waitFor(page(again, TheShelGoodsListFragment.class), "机油滤清器");
     }

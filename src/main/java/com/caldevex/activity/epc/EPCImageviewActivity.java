@@ -54,9 +54,9 @@ public class EPCImageviewActivity extends BaseActivity{
     @Override
     public void initData() {
         Log.e("sssd","imgType  "+imgType+"imgJson   "+imgJson);
-        // The server request runs only when imgType is null, so the URL ends in the text "null";
-        // any non-null type loads imgPath directly.
-        if (imgType == null){
+        // imgType is the catalogue code of the picture (610001 car, 620001 part), posted with
+        // imgJson; without a type the imgPath extra is loaded directly.
+        if (imgType != null){
             PostRequest<Bitmap> post = OkGo.post(CQDValue.EMU_HTTP + imgType);
             // Tagged with this activity so pending requests can be looked up or cancelled by tag.
             post.tag(this);
