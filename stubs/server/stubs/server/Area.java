@@ -151,4 +151,10 @@ abstract class Area {
         for (JSONObject r : in) t += d(r, field);
         return r2(t);
     }
+
+    /** Puts the customer's contact person and mobile on a row, as the bill screens read them. */
+    void contact(JSONObject row, String customer) {
+        JSONObject c = db.find("customers", "CustomerSupplier", customer);
+        if (c != null) { row.put("Contractor", c.get("Contractor")); row.put("Mobile", c.get("Mobile")); }
+    }
 }

@@ -156,10 +156,7 @@ class Finance extends Area {
             case "70089": {
                 List<JSONObject> e = entries(m, status(m, false));
                 List<JSONObject> rows = strip(on(m, "OrderByDescending") ? sorted(e, "OccurTime", true) : e);
-                for (JSONObject x : rows) {
-                    JSONObject c = db.find("customers", "CustomerSupplier", s(x, "CustomerSupplier"));
-                    if (c != null) { x.put("Contractor", c.get("Contractor")); x.put("Mobile", c.get("Mobile")); }
-                }
+                for (JSONObject x : rows) contact(x, s(x, "CustomerSupplier"));
                 r = page(m, rows, "MobileFinancialDetailsCollectGroup");
                 r.put("ElseTotalCount", lines(e).size());
                 return r;

@@ -30,8 +30,7 @@ class Sales extends Area {
             case "70203": {
                 if (bill == null) throw new Fail("单据不存在");
                 r.putAll(bill);
-                JSONObject c = db.find("customers", "CustomerSupplier", s(bill, "Customer"));
-                if (c != null) { r.put("Contractor", c.get("Contractor")); r.put("Mobile", c.get("Mobile")); }
+                contact(r, s(bill, "Customer"));
                 return r;
             }
             case "70205": {

@@ -50,13 +50,7 @@ public class TimePickerView extends BasePickerView {
 
     @Override
     protected void addPickers(LinearLayout row) {
-        Calendar start = (Calendar) (date != null ? date : Calendar.getInstance()).clone();
-        if (startDate != null && start.before(startDate)) {
-            start = (Calendar) startDate.clone();
-        }
-        if (endDate != null && start.after(endDate)) {
-            start = (Calendar) endDate.clone();
-        }
+        Calendar start = inRange((Calendar) (date != null ? date : Calendar.getInstance()).clone());
         int minYear = startDate != null ? startDate.get(Calendar.YEAR) : 1900;
         int maxYear = endDate != null ? endDate.get(Calendar.YEAR) : 2100;
         int[][] ranges = {{minYear, maxYear}, {1, 12}, {1, start.getActualMaximum(Calendar.DAY_OF_MONTH)},
@@ -120,16 +114,21 @@ public class TimePickerView extends BasePickerView {
 
     @Override
     protected void onSubmit(View clickView) {
-        Calendar picked = pickedDate(true);
-        if (startDate != null && picked.before(startDate)) {
-            picked = (Calendar) startDate.clone();
-        }
-        if (endDate != null && picked.after(endDate)) {
-            picked = (Calendar) endDate.clone();
-        }
+        Calendar picked = inRange(pickedDate(true));
         if (listener != null) {
             listener.onTimeSelect(picked.getTime(), clickView);
         }
+    }
+
+    /** The date, or the nearest end of setRangDate's range when it lies outside. */
+    private Calendar inRange(Calendar c) {
+        if (startDate != null && c.before(startDate)) {
+            return (Calendar) startDate.clone();
+        }
+        if (endDate != null && c.after(endDate)) {
+            return (Calendar) endDate.clone();
+        }
+        return c;
     }
 
     public static class Builder {
