@@ -58,6 +58,10 @@ public class AnalysisActivity extends BaseActivity {
     private void setSelect(int pos) {
 
         fragmentManager = getSupportFragmentManager();
+        mGPFragment = fragmentManager.findFragmentById(R.id.gross_profit_frame);
+        if (mGPFragment != null) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
 
         mGPFragment = new GrossProfitTabFragment();
