@@ -337,12 +337,12 @@ public class BillingActivity extends BaseActivity implements BaseCallback{
      * 选择 "时间"
      */
     private void initPvTime() {
-        // Months are 0-based in Calendar, so the picker allows 2017-01-01 through 2020-12-31. The
+        // Months are 0-based in Calendar, so the picker allows 2017-01-01 through the end of the current year. The
         // pvArr flags show only year, month and day.
         Calendar startDate = Calendar.getInstance();
         startDate.set(2017, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
 
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
