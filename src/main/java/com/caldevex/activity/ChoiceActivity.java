@@ -118,6 +118,9 @@ public class ChoiceActivity extends BaseActivity implements BaseCallback {
 
     @Override
     public void onSuccess(int typeCode, Object result) {
+        if(strList==null){
+            return;
+        }
         dismissProgressDialog();
         // 70707 is handled here but never requested from initData, so that branch only runs if the
         // helper reports it for another reason; a typeCode without a case leaves the list unset
@@ -218,7 +221,7 @@ public class ChoiceActivity extends BaseActivity implements BaseCallback {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing and nulling the list after super.onDestroy means a service callback arriving
-        // later would fail on strList.
+        // later finds strList null and is ignored.
         if(strList!=null){
             strList.clear();
             strList=null;
