@@ -61,7 +61,7 @@ public class CqdPartListActivity extends BaseActivity implements BaseCallback {
     private int                             mPage      = 0;//当前页
     private boolean                         isEnd      = false;//是否已无下一页
     /**
-     * Set when a next page is requested and cleared in onSuccess, so scrolling cannot fire
+     * Set when a next page is requested and cleared in onSuccess or onError, so scrolling cannot fire
      * overlapping page requests.
      */
     private boolean                         isReq      = false;//防止重复请求
@@ -400,6 +400,10 @@ public class CqdPartListActivity extends BaseActivity implements BaseCallback {
     @Override
     public void onError(int errCode, String message) {
         dismissProgressDialog();
+        if (isReq) {
+            isReq = false;
+            mPage = mPage - 1;
+        }
         showToast(message);
     }
 
