@@ -270,7 +270,7 @@ public class CqdPartsQueryActivity extends BaseActivity implements BaseCallback 
                 String bbbb = (String) data;
                 baseBean = JSON.parseObject(bbbb,BaseBean.class);
                 listBean = JSON.parseObject(baseBean.getMessage().toString(),BackListBean.class);
-                if (listBean.getMobileDictsWEBGroup() != null && !listBean.getMobileDictsWEBGroup().isEmpty()){
+                if (listBean != null && listBean.getMobileDictsWEBGroup() != null && !listBean.getMobileDictsWEBGroup().isEmpty()){
                     for (int i = 0 ; i < listBean.getMobileDictsWEBGroup().size() ; i++){
                         if (reqType == 0){
                             carList.add(listBean.getMobileDictsWEBGroup().get(i).getValue());
