@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements BaseCallback {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             MainLeftFragment leftFragment = new MainLeftFragment();
             transaction.add(R.id.main_left_drawer, leftFragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
             MySelfInfo.getInstance().setJurisdictionList(JsonUtils.getJurisdictionList(MySelfInfo.getInstance().getMyRights()));
             onSetPush();
             setSelect(0);
