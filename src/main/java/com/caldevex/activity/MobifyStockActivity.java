@@ -229,7 +229,8 @@ public class MobifyStockActivity extends BaseActivity implements BaseCallback {
         detaBean.setCostPrice(Float.parseFloat(editCostPrice.getText().toString().trim()));
         detaBean.setSellPrice(Float.parseFloat(editSalePrice.getText().toString().trim()));
         detaBean.setWholesalePrice(Float.parseFloat(editWhoPrice.getText().toString().trim()));
-        detaBean.setWarrantyPeriod(Integer.parseInt(editWarr.getText().toString()));
+        if (editWarr.getText().toString().trim().length() > 0)
+            detaBean.setWarrantyPeriod(Integer.parseInt(editWarr.getText().toString().trim()));
         detaBean.setMemo(editRemarks.getText().toString());
     }
 
@@ -265,16 +266,17 @@ public class MobifyStockActivity extends BaseActivity implements BaseCallback {
                 listBean = JSON.parseObject((String) response, BaseListBean.class);
                 if (listBean.getMessage().getMobileInventoriesGroup() != null) {
                     if (!listBean.getMessage().getMobileInventoriesGroup().isEmpty()) {
-                        detaBean = (InventoriesGroupBean) listBean.getMessage().getMobileInventoriesGroup().get(0);
-                        if (detaBean.getQuantity() == detaBean.getDynamicQty()) {
+                        InventoriesGroupBean queried = (InventoriesGroupBean) listBean.getMessage().getMobileInventoriesGroup().get(0);
+                        if (queried.getQuantity() == queried.getDynamicQty()) {
                             // reqNewStock here is the body built in onReqNewStock when confirm was
-                            // pressed. The freshly queried detaBean only decides whether that body
+                            // pressed. The freshly queried bean only decides whether that body
                             // is sent.
                             reqBean = new ReqBaseBean<JSONObject>(reqNewStock);
                             showProgressDialog();
                             Log.e("sssd", "去修改库存   " + JSON.toJSON(reqBean).toString());
                             helper.onDoService(70307, JSON.toJSON(reqBean).toString());
                         } else {
+                            detaBean = queried;
                             initData();
                             // Set after initData, so it is true even when the user lacks right 202
                             // and no fields were locked.
