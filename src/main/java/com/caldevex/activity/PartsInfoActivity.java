@@ -246,6 +246,7 @@ public class PartsInfoActivity extends BaseActivity implements BaseCallback {
                         // Removing the last remaining item deletes the whole voucher (70211)
                         // instead of saving an empty detail list.
                         if (reqList.size() > 1) {
+                            isSave = false;
                             ckPos = position;
                             reqList.remove(position);
                             reqNewObj.put("MobileDeliveryVoucherDetails", reqList);
@@ -396,7 +397,7 @@ public class PartsInfoActivity extends BaseActivity implements BaseCallback {
                 break;
             case 70205:
                 // isSave tells a save apart from an item-removal update, since both use code
-                // 70205. It is never reset, so later 70205 replies also take the save path.
+                // 70205. A removal from the swipe menu clears it before sending its request.
                 if (isSave) {
                     MySelfInfo.getInstance().setMyViewPage(0);
                     // 0 returns to the sales bill list, 1 to the customer tabs. Any other value
