@@ -33,10 +33,11 @@ public class SaleBillActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         SaleBillFragment fe = new SaleBillFragment();
-        // initData adds a new fragment each time it runs, so this assumes it runs once per
-        // instance.
-        ft.add(R.id.sale_bill_frame, fe);
-        ft.commit();
+        // initData adds a new fragment only when the frame does not already hold a restored one.
+        if (fm.findFragmentById(R.id.sale_bill_frame) == null) {
+            ft.add(R.id.sale_bill_frame, fe);
+            ft.commit();
+        }
     }
 
 
