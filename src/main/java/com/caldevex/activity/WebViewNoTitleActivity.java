@@ -1,6 +1,7 @@
 package com.caldevex.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -76,7 +77,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
