@@ -351,6 +351,33 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
         helper.onDoService(70115, JSON.toJSON(reqBean).toString());
     }
 
+    // 按顺序把 allPrice 分配到所有行
+    private void onDistributePrice() {
+        for (FinanceARAPListBean data : mList) {
+            if (allPrice > 0) {
+                if (data.getAR() - data.getPayAmt() <= allPrice) {
+                    data.setInputPrice(JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
+                    allPrice = allPrice - (data.getAR() - data.getPayAmt());
+                } else {
+                    data.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                    allPrice = 0;
+                }
+            } else if (data.getAR() - data.getPayAmt() < 0 && allPrice != 0) {
+                if (data.getAR() - data.getPayAmt() >= allPrice) {
+                    data.setInputPrice("" + JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
+                    allPrice = allPrice - (data.getAR() - data.getPayAmt());
+                } else {
+                    data.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                    allPrice = 0;
+                }
+            }
+        }
+        allPrice = 0;
+        if (detaList != null) {
+            isPos = detaList.size();
+        }
+    }
+
     private void onAdapter() {
         ItemBind<FinanceARAPListBean> itemBind = new ItemBind<FinanceARAPListBean>() {
             @Override
@@ -373,7 +400,8 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
 
                 // New receipts default an empty row to its full unpaid amount; when editing, rows
                 // are instead filled from the saved detail lines matched by voucher code. isPos
-                // counts matches and stops further lookups once every saved line has been applied.
+                // counts matches and stops further lookups once every saved line has been applied
+                // or the rows have been redistributed.
                 if (data.getInputPrice().equals("") && receiptBean == null) {
                     data.setInputPrice(JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
                 } else if (!data.getInputPrice().equals("0.00") && detaList != null
@@ -825,8 +853,8 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
         // code it was given ("reqCode" extra) as its result code; a cancelled input returns a code
         // that matches no case, and data is then never read.
         switch (resultCode) {
-            // A new header amount clears every row to "0.00", then allPrice carries the full
-            // amount into the rebind, where the item binder hands it out row by row.
+            // A new header amount clears every row to "0.00", then the full amount is handed out
+            // over all rows row by row before the rebind.
             case REQ_INPUT_PRICE:
                 for (int i = 0; i < mList.size(); i++) {
                     mList.get(i).setInputPrice("0.00");
@@ -835,6 +863,7 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
                 allInputAmount = allPrice;
                 textInputAmount.setText(JsonUtils.getPrice(allInputAmount));
                 textActual.setText(JsonUtils.getPrice(allPrice - disPrice));
+                onDistributePrice();
                 adapter.notifyDataSetChanged();
                 break;
             // Changing the discount also resets every row and restores allPrice to the current
@@ -848,6 +877,7 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
                 textDiscount.setText(JsonUtils.getPrice(disPrice));
                 textActual.setText(JsonUtils.getPrice(allInputAmount - disPrice));
                 allPrice = allInputAmount;
+                onDistributePrice();
                 adapter.notifyDataSetChanged();
                 break;
             // Item edit: the old per-row amount is subtracted from allInputAmount and the new one
