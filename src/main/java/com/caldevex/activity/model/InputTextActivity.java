@@ -119,9 +119,13 @@ public class InputTextActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.input_text_bom_btn_save:
                 // An empty field is ignored. Text that does not parse as a number (for example "-"
-                // or ".") makes parseDouble throw.
+                // or ".") is ignored as well.
                 if (editText.getText().length() > 0) {
-                    onTextPrice();
+                    try {
+                        onTextPrice();
+                    } catch (NumberFormatException e) {
+                        // not a number yet; nothing to save
+                    }
                 }
 
                 break;
