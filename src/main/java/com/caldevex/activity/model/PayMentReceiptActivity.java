@@ -223,7 +223,7 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
         strNotPrice = JsonUtils.getPrice(receiptBean.getAP());
         //本次付款合计
         allInputAmount = receiptBean.getAmount();
-        allPrice = receiptBean.getAmount();
+        allPrice = 0;
         //客户名称
         strName = receiptBean.getCustomerSupplier();
         //付款类型
