@@ -192,13 +192,13 @@ public class OrderDetaActivity extends BaseActivity implements BaseCallback {
                 baseBean = JSON.parseObject("" + string, BaseBean.class);
                 detaBean = JSON.parseObject(baseBean.getMessage().toString(), OrderDetaBean.class);
                 // Requests 70075 and 70083 are sent together and their replies can arrive in
-                // either order; without the logistics reply yet, the 70083 branch renders.
+                // either order; without the logistics reply yet, the 70083 branch renders again.
                 if(detaBean == null || detaBean.getInfoGoodsGroupGroup() == null){
                     relatEmpty.setVisibility(View.VISIBLE);
                     dismissProgressDialog();
                     showToast("找不到此订单");
                     topLayout.setTextRightGone();
-                }else if (inforBean != null) {
+                }else {
                     onSetData();
                 }
 
@@ -220,7 +220,7 @@ public class OrderDetaActivity extends BaseActivity implements BaseCallback {
             case 70073:
                 dismissProgressDialog();
                 baseBean = JSON.parseObject("" + string, BaseBean.class);
-                JSONObject msgObj = JSON.parseObject(baseBean.getMessage().toString());
+                JSONObject msgObj = baseBean.getMessage() == null ? null : JSON.parseObject(baseBean.getMessage().toString());
                 // getInteger returns null when the key is absent, and unboxing it into int would
                 // throw. This check must stay before the assignment below.
                 if (msgObj == null || msgObj.getInteger("Id") == null) {
