@@ -250,9 +250,10 @@ public class ShippingInformationActivity extends BaseActivity implements BaseCal
                         .start(mActivity);
                 break;
             case R.id.shipping_information_logistics_text_delete:
-                // Clearing the list makes the next save skip the image path, but reqImgUrl keeps
-                // its last value and is still sent as JpgUrl.
+                // Clearing the list makes the next save skip the image path, and reqImgUrl is
+                // reset so JpgUrl is sent empty.
                 imgList.clear();
+                reqImgUrl = "";
                 bomImage.setVisibility(View.GONE);
                 textNoImg.setVisibility(View.VISIBLE);
                 textDelete.setVisibility(View.GONE);
@@ -486,6 +487,7 @@ public class ShippingInformationActivity extends BaseActivity implements BaseCal
 
     @Override
     public void onError(int errCode, String string) {
-
+        dismissProgressDialog();
+        showToast(string);
     }
 }
