@@ -325,7 +325,10 @@ public class AddGoodsActivity extends BaseActivity implements BGABanner.Adapter,
                             public void onError(Throwable e) {
                                 // 当压缩过滤出现问题时调用
 
-                                Log.e("sssd", "压缩报错了" + e.getMessage().toString());
+                                Log.e("sssd", "压缩报错了" + e);
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
                             }
                         }).launch();//启动压缩
             } else {
@@ -463,6 +466,7 @@ public class AddGoodsActivity extends BaseActivity implements BGABanner.Adapter,
         }
         // Without a visit to the details screen, the banner images double as detail images.
         if (!isDeta) {
+            imgUrlList.clear();
             imgUrlList.addAll(imgList);
         }
 
@@ -829,6 +833,8 @@ public class AddGoodsActivity extends BaseActivity implements BGABanner.Adapter,
                 // typeId is set so that saving without reopening the picker keeps the stored
                 // category.
                 typeId = goodDetaBean.getBaseInfo().getClassifyId();
+                typeId_0 = goodDetaBean.getBaseInfo().getClassifyId_0();
+                typeId_1 = goodDetaBean.getBaseInfo().getClassifyId_1();
 
                 // Stored paths are "|"-joined and relative. They are expanded with the image
                 // server prefix.
