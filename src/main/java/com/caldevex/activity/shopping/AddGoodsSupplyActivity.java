@@ -30,12 +30,15 @@ public class AddGoodsSupplyActivity extends BaseActivity{
     }
 
     /**
-     * The stock fragment is added on every call with no saved-state check, so each run of this
-     * method stacks another fragment in the frame.
+     * The stock fragment is added only when the frame holds none, so a restored fragment is
+     * reused instead of stacking another one in the frame.
      */
     @Override
     public void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.add_goods_supply_frame) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.add_goods_supply_frame,new GoodsStockFragment());
         transaction.commit();
