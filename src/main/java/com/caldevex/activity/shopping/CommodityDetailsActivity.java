@@ -111,6 +111,7 @@ public class CommodityDetailsActivity extends BaseActivity
             public void onBomAddImg(View view, int position) {
                 // With isReplace false, the next result replaces imgList as a whole, and the
                 // current list is passed as the preselection.
+                isReplace = false;
                 imgList2.clear();
                 if(imgList.size() < 11 && imgList.size() != 10){
                     PhotoPicker.builder()
