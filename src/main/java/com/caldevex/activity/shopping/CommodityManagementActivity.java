@@ -2,7 +2,6 @@ package com.caldevex.activity.shopping;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.caldevex.fragment.commodity.CommodityManagementFragment;
@@ -16,10 +15,12 @@ public class CommodityManagementActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.widget_frame);
         setContentView(container);
-        getSupportFragmentManager().beginTransaction()
-                .add(container.getId(), new CommodityManagementFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(container.getId(), new CommodityManagementFragment())
+                    .commit();
+        }
     }
 }
