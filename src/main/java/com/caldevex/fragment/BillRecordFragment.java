@@ -337,6 +337,8 @@ public class BillRecordFragment extends BaseAdapterFragment implements BaseCallb
         // allows a retry on scroll.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else {
+            mPage = mPage - 1;
         }
     }
 
