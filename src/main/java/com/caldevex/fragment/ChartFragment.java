@@ -167,7 +167,7 @@ public class ChartFragment extends BaseFragment implements BaseCallback {
                 viewPager.setOffscreenPageLimit(fgList.size());
                 tabLayout.setupWithViewPager(viewPager);
                 OrderBean dateOrder = JSON.parseObject((String) result, OrderBean.class);
-                if (dateOrder.getMessage().getMobileDeliveryVouchersStatisticsGroup() != null) {
+                if (dateOrder.getMessage().getMobileDeliveryVouchersStatisticsGroup() != null && !dateOrder.getMessage().getMobileDeliveryVouchersStatisticsGroup().isEmpty()) {
                     // allMoney must be set before the pie request goes out, because the case 100
                     // percentages divide by it.
                     allMoney = dateOrder.getMessage().getMobileDeliveryVouchersStatisticsGroup().get(0).getAmount();
