@@ -258,11 +258,11 @@ public class DateDataFragment extends BaseAdapterFragment implements BaseCallbac
                 break;
         }
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 1 here means February. On a lenient Calendar, 12
-        // below rolls over to January of the following year.
+        // Calendar months are zero-based, so 1 here means February. The range below ends on
+        // December 31 of the current year.
         startDate.set(2007, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 12, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
