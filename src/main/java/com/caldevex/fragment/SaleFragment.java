@@ -134,14 +134,16 @@ public class SaleFragment extends BaseAdapterFragment implements BaseCallback {
             case 70909:
                 String strData70909 = (String) response;
                 CQDBackBean backBean = JSONObject.parseObject(strData70909, CQDBackBean.class);
-                // A missing error message counts as success. The list is then cleared and a 70909
-                // request is sent, whose reply is handled by this same case again.
+                // A missing error message counts as success. The list is then cleared and page 0
+                // is requested again with 70907.
                 if (backBean.getMessage().getErrorMessage() == null) {
                     showProgressDialog();
                     mData.clear();
                     adapter.notifyDataSetChanged();
-                    serviceBean.setMessage(new ReqMessageEntity(70909, TimeUtils.getNowMills() + ""));
-                    cqdHelper.onDoService(70909, JSON.toJSON(serviceBean).toString());
+                    mPage = 0;
+                    isEnd = false;
+                    serviceBean.setMessage(new ReqMessageEntity(70907, TimeUtils.getNowMills() + "", mPage, 10));
+                    cqdHelper.onDoService(70907, JSON.toJSON(serviceBean).toString());
                 } else {
                     ToastUtils.showShort(mActivity, "错误：" + backBean.getMessage().getErrorMessage().getErrCode()
                             + "   " + backBean.getMessage().getErrorMessage().getErrMsg());
@@ -211,12 +213,14 @@ public class SaleFragment extends BaseAdapterFragment implements BaseCallback {
                 billBean.setCode("70909");
                 billBean.setComponentCode(mList.get(position).getComponentCode());
                 billBean.setInventoryId(mList.get(position).getInventoryId());
-                // Pick status "0" becomes 1 and "1" becomes 2. Any other value reuses the
-                // mPickStatus from the last tap, which starts at 0. A null status throws.
+                // Pick status "0" becomes 1 and "1" becomes 2. Any other value, such as the empty
+                // status of an unpicked row, sends 0. A null status throws.
                 if (mList.get(position).getPickStatus().equals("0")) {
                     mPickStatus = 1;
                 } else if (mList.get(position).getPickStatus().equals("1")) {
                     mPickStatus = 2;
+                } else {
+                    mPickStatus = 0;
                 }
                 billBean.setPickStatus("" + mPickStatus);
                 billBean.setVoucherCode(mList.get(position).getVoucherCode());
