@@ -63,8 +63,7 @@ public class DownShelGoodsListFragment  extends BaseAdapterFragment implements B
      */
     private boolean isReq = false;
     /**
-     * True when a filter bean was passed. It stops the tab-title post and keeps page 0 results
-     * from clearing the list.
+     * True when a filter bean was passed. It stops the tab-title post.
      */
     private boolean isSum =false;
     private boolean isBack = false;
@@ -158,13 +157,14 @@ public class DownShelGoodsListFragment  extends BaseAdapterFragment implements B
         isBack = true;
         dismissProgressDialog();
         listBean = JSON.parseObject((String) object,BaseListBean.class);
-        // Only the unfiltered first page resets the list. With a filter, a pull-to-refresh on page
-        // 0 appends to the old rows instead of replacing them.
-        if (mPage==0&&!isSum){
+        // The first page resets the list, with or without a filter.
+        if (mPage==0){
             groupList.clear();
-            // Posts the total to the parent's second tab ("已下架"). The 2 is the index the receiver
-            // matches on.
-            EventBus.getDefault().post(new EventTabName(2,"已下架 ("+ listBean.getMessage().getTotalCount()+")"));
+            if (!isSum){
+                // Posts the total to the parent's second tab ("已下架"). The 2 is the index the receiver
+                // matches on.
+                EventBus.getDefault().post(new EventTabName(2,"已下架 ("+ listBean.getMessage().getTotalCount()+")"));
+            }
         }
         // A null group list is treated as the end of data. On page 0 that means nothing was found,
         // so the empty view is shown.
@@ -238,8 +238,8 @@ public class DownShelGoodsListFragment  extends BaseAdapterFragment implements B
                             // page 0 loads 10 rows, mPage is 0, so page 1 may be requested.
                             if (!isEnd && groupList.size() >= (mPage * 10) && !isReq) {
                                 isReq = true;
-                                // mPage is raised before the request and is not rolled back on
-                                // error. A failed load skips that page on the next scroll.
+                                // mPage is raised before the request and is rolled back on
+                                // error, so a failed page is asked for again on the next scroll.
                                 mPage = mPage + 1;
                                 onReqObjData();
                             }
@@ -282,6 +282,8 @@ public class DownShelGoodsListFragment  extends BaseAdapterFragment implements B
         // page keeps the rows already shown.
         if (mPage==0){
             mBaseLoadService.showCallback(EmptyCallback.class);
+        }else{
+            mPage = mPage - 1;
         }
     }
 
