@@ -61,7 +61,7 @@ public class GoodsListFragment extends BaseAdapterFragment implements BaseCallba
     private boolean isEnd = false;// 判断是否能加载更多
     /**
      * Guards load-more against sending a second page request while one is in flight. It is set
-     * before each paged or refresh request and cleared when the list response arrives.
+     * before each paged or refresh request and cleared when the list response or error arrives.
      */
     private boolean isReq = false;
 
@@ -405,6 +405,12 @@ public class GoodsListFragment extends BaseAdapterFragment implements BaseCallba
         // empty state.
         if (mOffset == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        }
+        if (errCode == 6666002 && isReq) {
+            isReq = false;
+            if (mOffset > 0) {
+                mOffset -= 10;
+            }
         }
         showToast(string);
     }
