@@ -109,8 +109,8 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
         recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
         helper = new CQDHelper(mActivity, this);
         shopHelper = new ShopHelper(mActivity, this);
-        // With a filter the first page does not clear the list or retitle the tab, so results only
-        // ever append.
+        // With a filter the first page does not clear the list or retitle the tab; a refresh and
+        // the reload after a batch clear it first.
         if (partBean != null) {
             isSum = true;
         }
@@ -192,7 +192,7 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
                 break;
             case R.id.stock_bom_lin_text_num: //上传
                 // The picker opens only while no category is held; typeId goes back to 0 when a
-                // batch finishes.
+                // batch ends or cannot start.
                 if (typeId == 0) {
                     showDialog();
                 }
@@ -268,6 +268,7 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
                     groupList.addAll(listBean.getMessage().getMobileInventoriesGroup());
                     onAdapter();
                 } else {
+                    refreshLayout.setRefreshing(false);
                     isEnd = true;
                     if (mPage == 0) {
                         showToast("没有配件信息");
@@ -284,6 +285,7 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
                         onUpCqdGoodsId(jsonObject.getInteger("goodsId"));
                     } else if (progressDialog != null) {
                         progressDialog.dismiss();
+                        typeId = 0;
                         showToast("没有返回商品ID");
                     }
                 }
@@ -307,6 +309,8 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
                         // leave it.
                         showProgressDialog();
                         mPage = 0;
+                        groupList.clear();
+                        adapter.notifyDataSetChanged();
                         onReqObjData();
                     } else {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -435,7 +439,10 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // Refresh drops every tick first, then requests again with the current mPage.
+                    // Refresh empties the list and drops every tick first, then requests again
+                    // from page 0.
+                    mPage = 0;
+                    groupList.clear();
                     onClearAddList();
                     isReq = true;
                     isEnd = false;
@@ -470,8 +477,13 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
 
     @Override
     public void onError(int errCode, String msg) {
-        // Clears the pending flag so paging can try again after a failure.
+        // A failed page load steps mPage back; clearing the pending flag lets paging ask for it
+        // again.
+        if (errCode == 70059 && isReq && mPage > 0) {
+            mPage--;
+        }
         isReq = false;
+        refreshLayout.setRefreshing(false);
         dismissProgressDialog();
         // The empty view is shown only for a failing first page outside an upload.
         if (mPage == 0 && (progressDialog == null || !progressDialog.isShowing())) {
@@ -480,6 +492,7 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
         // During a batch the error ends the upload and the message is shown to the user.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+            typeId = 0;
             showToast("上传商品报错 " + " " + msg);
         }
     }
@@ -571,6 +584,8 @@ public class NotShelGoodsListFragment extends BaseAdapterFragment implements Bas
                             onAllPos = addList.size();
                             showAddProDialog();
                             onAddGoods(addList.get(0));
+                        } else {
+                            typeId = 0;
                         }
                         if (dialog != null) {
                             dialog.dismiss();
