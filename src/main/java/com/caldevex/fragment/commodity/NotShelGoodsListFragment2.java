@@ -115,8 +115,7 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
         recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
         helper = new CQDHelper(mActivity,this);
         shopHelper = new ShopHelper(mActivity,this);
-        // isSum marks a filtered search, so the first page does not reset the list or update the
-        // tab title.
+        // isSum marks a filtered search, so the first page does not update the tab title.
         if (partBean != null)
             isSum = true;
         mBaseLoadService.showSuccess();
@@ -199,7 +198,7 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
             //批量添加
             case R.id.stock_bom_lin_text_num:
                 // The category picker opens only when no category is chosen; typeId returns to 0
-                // after each finished batch.
+                // after each batch ends.
                 if (typeId == 0)
                     showDialog();
                 break;
@@ -273,15 +272,16 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
                 isBack = true;
                 mReqPos = mReqPos + 1;
                 listBean = JSON.parseObject((String)result,BaseListBean.class);
-                // Only a first page without a part filter clears the list and posts the tab total;
+                // A first page clears the list; only without a part filter is the tab total posted;
                 // later pages append to groupList.
-                if (mPage == 0 && isSum == false){
+                if (mPage == 0){
                     groupList.clear();
                     addList.clear();
                     addNum = 0;
                     onAllPos = 0;
                     imgAll.setImageResource(R.drawable.__picker_ic_pohoto_top_img);
-                    EventBus.getDefault().post(new EventTabName(0,"未上架 ("+listBean.getMessage().getTotalCount()+")"));
+                    if (isSum == false)
+                        EventBus.getDefault().post(new EventTabName(0,"未上架 ("+listBean.getMessage().getTotalCount()+")"));
                 }
                 if (listBean.getMessage().getMobileInventoriesGroup() != null){
                     if (refreshLayout.isRefreshing())
@@ -430,9 +430,9 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // A refresh clears the selection and unchecks rows; mPage is not reset here,
-                    // so the current page number is asked for again.
+                    // A refresh clears the selection and unchecks rows, then reloads from page 0.
                     onClearAddList();
+                    mPage = 0;
                     isReq = true;
                     isEnd = false;
                     onReqObjData();
@@ -467,6 +467,7 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
                 mBaseLoadService.showCallback(EmptyCallback.class);
         if (progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();
+            typeId = 0;
             showToast("上传商品报错  "+message);
         }
     }
@@ -540,7 +541,8 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
                             onAllPos = addList.size();
                             showAddProDialog();
                             onAddGoods(addList.get(0));
-                        }
+                        }else
+                            typeId = 0;
                         if (dialog != null)
                             dialog.dismiss();
                     }
