@@ -140,8 +140,9 @@ public class PartTypeFragment extends BaseFragment implements BaseCallback {
                 }
             });
         }
-        // This assumes the tree has at least one root, and that its first child has its own child
-        // list. An empty level throws IndexOutOfBoundsException.
+        // This reads the child list of the first child of the first root, and is skipped when the
+        // tree or that root's child list is empty.
+        if (!treeList.isEmpty() && !treeList.get(0).getChildList().isEmpty())
         for (final ChildListEntity enti : treeList.get(0).getChildList().get(0).getChildList()) {
             data2.add(new ISelectAble() {
                 @Override
