@@ -270,9 +270,11 @@ public class TheShelGoodsListFragment extends BaseAdapterFragment implements Bas
         isReq = false;
         dismissProgressDialog();
         // A failed first page shows the empty view; a failed later page keeps the rows already
-        // loaded.
+        // loaded and steps the offset back so the next scroll asks for the same page again.
         if (mOffset == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else {
+            mOffset = mOffset - 10;
         }
     }
     
