@@ -391,6 +391,18 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
      * province, city and county tables and ignore mList.
      */
     private void ShowPickerView(final int pickerType, final List<String> mList) {// 弹出选择器
+        if (pickerType >= 4 && pickerType <= 6 && !isLoaded) return;
+        if (pickerType == 5 || pickerType == 6) {
+            int provinceIndex = -1;
+            for (int i = 0; i < options1Items.size(); i++) {
+                if (options1Items.get(i).getPickerViewText().equals(textProvince.getText().toString())) provinceIndex = i;
+            }
+            if (provinceIndex < 0) return;
+            timeOne = provinceIndex;
+            int cityIndex = options2Items.get(timeOne).indexOf(textCity.getText().toString());
+            if (cityIndex >= 0) timeTwo = cityIndex;
+            else if (pickerType == 6) return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
