@@ -158,6 +158,7 @@ public class CustomerListFragment extends BaseAdapterFragment implements BaseCal
                 EventBus.getDefault().post(new EventTabName(index, "客户/供应商 (" + listBean.getMessage().getTotalCount() + ")"));
             }
             mList.addAll(listBean.getMessage().getMobileCustomerSupplierListGroup());
+            mBaseLoadService.showSuccess();
             onAdapter();
         } else {
             // An empty later page leaves the current rows in place and isEnd stays false, so
@@ -266,8 +267,8 @@ public class CustomerListFragment extends BaseAdapterFragment implements BaseCal
                                     if (!isReq) {
                                         isReq = true;
                                         // The page number goes up before the request; a failure
-                                        // leaves it raised, so the next scroll asks for the page
-                                        // after it.
+                                        // lowers it again in onError, so the next scroll asks for
+                                        // the same page.
                                         mPage = mPage + 1;
                                         onObjData();
                                     }
@@ -313,17 +314,19 @@ public class CustomerListFragment extends BaseAdapterFragment implements BaseCal
     
     @Override
     public void onError(int errCode, String message) {
-        isReq = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         dismissProgressDialog();
         showToast(message);
         // Only a failed first page replaces the list with the empty view; later failures just show
-        // the toast.
+        // the toast, and a later page that scrolling asked for is asked for again.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            mPage = mPage - 1;
         }
+        isReq = false;
     }
     
     //EventBus 切换到客户页时重新加载列表
