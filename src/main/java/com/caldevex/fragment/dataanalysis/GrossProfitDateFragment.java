@@ -248,9 +248,9 @@ public class GrossProfitDateFragment extends BaseAdapterFragment {
                 break;
         }
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 1, 1);
+        startDate.set(2000, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 12, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         //时间选择器
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
