@@ -391,6 +391,9 @@ public class LossCustomerListFragment extends BaseAdapterFragment implements Bas
         // A failed later page leaves the rows already loaded on screen.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else {
+            // Step back so the next scroll asks for the failed page again.
+            mPage--;
         }
     }
 }
