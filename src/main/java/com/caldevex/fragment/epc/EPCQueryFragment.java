@@ -27,6 +27,7 @@ import com.caldevex.bean.epc.PecJsonBean;
 import com.caldevex.callback.EmptyCallback;
 import com.caldevex.hj.R;
 import com.caldevex.presenter.OEHelper;
+import com.lzy.okgo.OkGo;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
@@ -202,10 +203,14 @@ public class EPCQueryFragment extends BaseFragment implements BaseCallback {
                     }
                 }
                 break;
-            // Type 2 is the part list for the selected group; initPartData clears partBeanList
-            // before each request so results from different tabs do not mix.
+            // Type 2 is the part list for the selected group; each response replaces partBeanList
+            // so results from different tabs do not mix.
             case 2:
+                partBeanList.clear();
                 partBeanList.addAll(dataList);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 onAdapter();
                 break;
         }
@@ -305,10 +310,12 @@ public class EPCQueryFragment extends BaseFragment implements BaseCallback {
 
     /**
      * Empties the current list and refreshes the adapter before the new request, so parts from the
-     * previous tab are never shown while the new ones load.
+     * previous tab are never shown while the new ones load; a previous tab's pending part request
+     * is cancelled so its late reply cannot replace the new tab's parts.
      */
     private void initPartData(int intPos) {
         onPos = tabLayout.getSelectedTabPosition();
+        OkGo.getInstance().cancelTag(oeHelper);
         partBeanList.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
