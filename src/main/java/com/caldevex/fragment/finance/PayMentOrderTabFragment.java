@@ -193,7 +193,7 @@ public class PayMentOrderTabFragment extends BaseAdapterFragment implements Base
             // the title again with the server's counts.
             if (index == 0 && isSea == false) {
                 EventBus.getDefault().post(new EventTabName(index, "未审核(" + listBean.getMessage().getTotalCount() + ")|已审核(" + listBean.getMessage().getElseTotalCount() + ")"));
-            } else if (isSea) {
+            } else if (isSea && mPage == 0) {
                 // An empty search result always reports 0, whatever TotalCount says.
                 EventBus.getDefault().post(new EventTabName(index, seaTitle + "(" + 0 + ")"));
             }
@@ -326,17 +326,20 @@ public class PayMentOrderTabFragment extends BaseAdapterFragment implements Base
 
     @Override
     public void onError(int errCode, String string) {
-        isReq = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         dismissProgressDialog();
         showToast(string);
         // A failed first page shows the empty view; a failed later page keeps the rows already
-        // loaded, but mPage has already been advanced.
+        // loaded and, when the scroll listener asked for it (isReq still set), steps mPage back so
+        // the same page is asked for again. A tab re-show (initData) sends no isReq.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            mPage--;
         }
+        isReq = false;
     }
 
     @Override
