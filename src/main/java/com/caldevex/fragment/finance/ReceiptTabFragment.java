@@ -174,7 +174,7 @@ public class ReceiptTabFragment extends BaseAdapterFragment implements BaseCallb
             if (index == 0 && !isSea) {
                 EventBus.getDefault().post(new EventTabName(index, "未审核(" + listBean.getMessage().getTotalCount() + ")|"
                         + "已审核(" + listBean.getMessage().getElseTotalCount() + ")"));
-            } else if (isSea) {
+            } else if (isSea && mPage == 0) {
                 EventBus.getDefault().post(new EventTabName(index, seaTitle + "(" + "0" + ")"));
             }
             return;
@@ -300,17 +300,20 @@ public class ReceiptTabFragment extends BaseAdapterFragment implements BaseCallb
 
     @Override
     public void onError(int errCode, String message) {
-        isReq = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         dismissProgressDialog();
         showToast(message);
         // The empty view replaces the list only when the first page fails; a failed later page
-        // keeps the rows already loaded.
+        // keeps the rows already loaded and, when the scroll listener asked for it (isReq still
+        // set), steps mPage back. A tab re-show (initData) sends no isReq.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            mPage--;
         }
+        isReq = false;
     }
 
     @Override
@@ -332,11 +335,12 @@ public class ReceiptTabFragment extends BaseAdapterFragment implements BaseCallb
     public void onResume() {
         super.onResume();
         // The flag is cleared before the reload so each refresh event causes exactly one reload.
-        // isReq is not set here, unlike in the other reload paths.
+        // isReq is set here, as in the other reload paths.
         if (evFerBean != null && evFerBean.isRe()) {
             evFerBean.setRe(false);
             mPage = 0;
             isEnd = false;
+            isReq = true;
             onObjData();
             mBaseLoadService.showSuccess();
         }
