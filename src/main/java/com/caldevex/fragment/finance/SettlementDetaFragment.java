@@ -194,6 +194,7 @@ public class SettlementDetaFragment extends BaseAdapterFragment implements BaseC
             // with tab id 2 only in search mode.
             if (mPage == 0) {
                 mList.clear();
+                mBaseLoadService.showSuccess();
                 if (isSea) EventBus.getDefault().post(new EventTabName(2, seaTitle + "(" + listBean.getMessage().getTotalCount() + ")"));
             }
             mList.addAll(listBean.getMessage().getMobileFinancialDetailsGroup());
@@ -302,14 +303,16 @@ public class SettlementDetaFragment extends BaseAdapterFragment implements BaseC
 
     @Override
     public void onError(int errCode, String string) {
-        // On failure mPage is not rolled back, so a failed next page is skipped on the next
-        // scroll. Only a failure on page 0 switches to the empty view.
-        isReq = false;
+        // On failure of a later page that the scroll listener asked for (isReq still set) mPage is
+        // rolled back, so the same page is requested again on the next scroll; a tab re-show
+        // (initData) sends no isReq. Only a failure on page 0 switches to the empty view.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         dismissProgressDialog();
         showToast(string);
         if (mPage == 0) mBaseLoadService.showCallback(EmptyCallback.class);
+        else if (isReq) mPage = mPage - 1;
+        isReq = false;
     }
 }
