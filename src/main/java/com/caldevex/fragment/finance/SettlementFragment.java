@@ -292,14 +292,16 @@ public class SettlementFragment extends BaseAdapterFragment implements BaseCallb
 
     @Override
     public void onError(int errCode, String string) {
-        // mPage is left as it was, so a failed next page is skipped on the next scroll. Only a
+        // A failed next page that the scroll listener asked for (isReq still set) steps mPage back,
+        // so the next scroll requests it again; a tab re-show (initData) sends no isReq. Only a
         // failure on page 0 replaces the list with the empty view.
-        isReq = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         dismissProgressDialog();
         showToast(string);
         if (mPage == 0) mBaseLoadService.showCallback(EmptyCallback.class);
+        else if (isReq) mPage = mPage - 1;
+        isReq = false;
     }
 }
