@@ -188,6 +188,7 @@ public class SettlementSumFragment extends BaseAdapterFragment implements BaseCa
                     EventBus.getDefault().post(new  EventTabName(index,seaTitle+"("+listBean.getMessage().getTotalCount()+")"));
                 }
             }
+            mBaseLoadService.showSuccess();
             mList.addAll(listBean.getMessage().getMobileFinancialDetailsCollectGroup());
             onAdapter();
         } else {
@@ -295,18 +296,21 @@ public class SettlementSumFragment extends BaseAdapterFragment implements BaseCa
 
     @Override
     public void onError(int errCode, String message) {
-        // Releases the in-flight flag so that paging or refresh can retry after a failure.
-        isReq = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         dismissProgressDialog();
         showToast(message);
         // A failure on the first page shows the empty view. Failures on later pages keep the rows
-        // already loaded.
+        // already loaded; one the scroll listener asked for (isReq still set) steps mPage back. A
+        // tab re-show (initData) sends no isReq.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            mPage--;
         }
+        // Releases the in-flight flag so that paging or refresh can retry after a failure.
+        isReq = false;
     }
 
     @Override
