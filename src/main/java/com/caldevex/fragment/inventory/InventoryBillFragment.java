@@ -239,10 +239,20 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
      */
     private void onAdapter() {
         invList.clear();
-        // goodsNum is reset here and then summed inside onBind, so the total is built up as rows
-        // are bound.
+        // goodsNum is reset here and summed over the whole list, so the total does not depend on
+        // which rows are bound.
         goodsNum = 0;
         invList.addAll(MySelfInfo.getInstance().getInventList());
+        for (ReqInventoryBean bean : invList) {
+            // Adds the absolute difference, so surpluses and shortages both count. With verify
+            // 8 and stock 10 this adds 2, the same as verify 12 and stock 10.
+            goodsNum = Math.abs(bean.getVerifyQty() - bean.getQuantity()) + goodsNum;
+        }
+        if (goodsNum > 99) {
+            textBuyNum.setText("99+");
+        } else {
+            textBuyNum.setText(goodsNum + "");
+        }
         ItemBind<ReqInventoryBean> itemBind = new ItemBind<ReqInventoryBean>() {
             @Override
             public void onBind(final ItemView viewHolder, final ReqInventoryBean item, final int position) {
@@ -265,9 +275,6 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
                 spanString.setSpan(span, 5, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textInvenNum.setText(spanString);
 
-                // Adds the absolute difference, so surpluses and shortages both count. With verify
-                // 8 and stock 10 this adds 2, the same as verify 12 and stock 10.
-                goodsNum = Math.abs(item.getVerifyQty() - item.getQuantity()) + goodsNum;
                 Log.e("sssd", "Math.abs ===  " + Math.abs(item.getVerifyQty() - item.getQuantity()) + "     goodsNum == " + goodsNum);
                 final SpannableString spanString2 = new SpannableString("差异数量:  " + (item.getVerifyQty() - item.getQuantity()));
                 spanString2.setSpan(span, 5, spanString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -357,11 +364,9 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
 
     //删除盘点单据
     private void onDeleteOrder() {
-        // When a date change is replacing the voucher, the progress dialog from onTimeObj is used
-        // and the delete toast is skipped.
-        if (!isTimeDele) {
-            showProgressDialog();
-        }
+        // When a date change is replacing the voucher, onTimeObj runs only from the delete reply,
+        // so the dialog is shown here every time; only the delete toast is skipped.
+        showProgressDialog();
         deleteObj = new JSONObject();
         deleteObj.put("Code", 70329);
         deleteObj.put("VoucherCode", MySelfInfo.getInstance().getStrXSCode());
@@ -429,8 +434,14 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
                 // After the voucher is deleted on the server, the local list is emptied too, so
                 // the next rebuild shows no rows.
                 MySelfInfo.getInstance().getInventList().clear();
+                MySelfInfo.getInstance().setStrXSCode("");
+                textNum.setText(R.string.str_no_code);
                 invList.addAll(MySelfInfo.getInstance().getInventList());
                 onAdapter();
+                if (isTimeDele) {
+                    isTimeDele = false;
+                    onTimeObj();
+                }
                 break;
             case 70119:
                 listBean = JSON.parseObject(result + "", BaseListBean.class);
@@ -522,9 +533,7 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
 
     @Override
     public void onError(int errCode, String message) {
-        // Any failed request empties the shared list, so the page no longer holds rows that the
-        // server may not have.
-        MySelfInfo.getInstance().getInventList().clear();
+        isTimeDele = false;
         dismissProgressDialog();
         showToast(message);
     }
@@ -562,8 +571,9 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
                 if (!MySelfInfo.getInstance().getStrXSCode().equals("")) {
                     isTimeDele = true;
                     onDeleteOrder();
+                } else {
+                    onTimeObj();
                 }
-                onTimeObj();
             }
         });
     }
