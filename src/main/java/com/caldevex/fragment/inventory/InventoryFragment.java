@@ -289,9 +289,10 @@ public class InventoryFragment extends BaseAdapterFragment implements BaseCallba
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts from page 0. The isHttp flag is not set here, so
-                // scrolling at the same time may still start a page load.
+                // Pull-to-refresh restarts from page 0. The isHttp flag is set here, so
+                // scrolling at the same time cannot start a page load.
                 mPage = 0;
+                isHttp = true;
                 isEnd = false;
                 onObjData();
             }
@@ -311,12 +312,17 @@ public class InventoryFragment extends BaseAdapterFragment implements BaseCallba
     //访问网络失败
     @Override
     public void onError(int typeCode, String errorMessage) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         isHttp = false;
         dismissProgressDialog();
         // Only a failed first page switches to the empty view. A failure on a later page keeps the
-        // rows already loaded, and mPage stays advanced.
+        // rows already loaded, and mPage is stepped back so the page is requested again.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else {
+            mPage--;
         }
     }
 
