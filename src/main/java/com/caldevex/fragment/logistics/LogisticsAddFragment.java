@@ -176,9 +176,9 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
     //设置请求参数
     private void onSetData() {
         reqObj = new JSONObject();
-        // Edit mode is getIsAdd() == 0, matching isEdit in initViews. Only an edit sends the name
+        // Edit mode is isEdit, set in initViews when getIsAdd() == 0. Only an edit sends the name
         // loaded at start as OriLogistic, with UpdateFlag "1"; a new record or no bean sends "0".
-        if (logisBean != null && logisBean.getIsAdd() == 0) {
+        if (isEdit) {
             reqObj.put("OriLogistic", oriName);
             reqObj.put("UpdateFlag", "1");
         } else {
@@ -248,10 +248,21 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
 
     /**
      * pickerType 1 uses mList and needs a non-null list. Types 2 to 4 use the region tables, which
-     * initJsonData fills on a worker thread. They index by timeOne and timeTwo, so the province
-     * must be picked before the city and the city before the county.
+     * initJsonData fills on a worker thread. They index by timeOne and timeTwo, which are taken
+     * from the province and city text shown before the city or county picker opens.
      */
     private void showPickerView(final int pickerType, final List<String> mList) {// 弹出弹出框设置
+        if (pickerType == 3 || pickerType == 4) {
+            if (!isLoaded) return;
+            int p = indexOfProvince(textProvince.getText().toString());
+            if (p < 0) return;
+            timeOne = p;
+            if (pickerType == 4) {
+                int c = options2Items.get(timeOne).indexOf(textCity.getText().toString());
+                if (c < 0) return;
+                timeTwo = c;
+            }
+        }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -272,9 +283,8 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
                         break;
                     case 3:
                         timeTwo = options1;
-                        // timeOne must still be the index of the province shown. The city picker
-                        // is only opened when the province text is non-empty, but a province text
-                        // set by onSetText leaves timeOne at 0.
+                        // timeOne must still be the index of the province shown. showPickerView
+                        // sets it from the province text before the city picker opens.
                         if (!(options2Items.get(timeOne).get(timeTwo)).equals(textCity.getText().toString())) {
                             textCity.setText(options2Items.get(timeOne).get(timeTwo));
                             textCounty.setText("");
@@ -283,7 +293,7 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
                     case 4:
                         timeThree = options1;
                         // The county comes from the table at [province][city][county]. It reads
-                        // the previous selection indices, not the text now shown.
+                        // indices matching the province and city text now shown.
                         textCounty.setText(options3Items.get(timeOne).get(timeTwo).get(timeThree));
                         break;
                 }
@@ -306,6 +316,13 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
         }
 
         pvOptions.show();
+    }
+
+    private int indexOfProvince(String name) {
+        for (int i = 0; i < options1Items.size(); i++) {
+            if (options1Items.get(i).getPickerViewText().equals(name)) return i;
+        }
+        return -1;
     }
 
     private void initJsonData() {
@@ -393,7 +410,7 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
 
     /**
      * The handler starts the one-time parse thread and records when loading has finished. isLoaded
-     * is set here but never read in this class.
+     * is set here and read by showPickerView.
      */
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unchecked")
@@ -506,8 +523,8 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
         editMobile.setText("");
         editTelephone.setText("");
         editMemo.setText("");
-        // Clearing logisBean resets the next save to the new-record path, because onSetData then
-        // sends UpdateFlag "0".
+        // Clearing logisBean drops the saved entity. The screen stays open only when it is not an
+        // edit, so the next save is a new record with UpdateFlag "0".
         logisBean = null;
     }
 }
