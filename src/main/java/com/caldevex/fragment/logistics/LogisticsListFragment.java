@@ -153,6 +153,7 @@ public class LogisticsListFragment extends BaseAdapterFragment implements BaseCa
             // this tab index.
             if (mPage == 0) {
                 mList.clear();
+                mBaseLoadService.showSuccess();
                 EventBus.getDefault().post(new EventTabName(index, "物流公司(" + listBean.getMessage().getTotalCount() + ")"));
             }
             mList.addAll(listBean.getMessage().getMobileLogisticsListGroup());
@@ -273,16 +274,19 @@ public class LogisticsListFragment extends BaseAdapterFragment implements BaseCa
 
     @Override
     public void onError(int errCode, String string) {
-        isReq = false;
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
         dismissProgressDialog();
         showToast(string);
         // A failed first page shows the empty view. A failed later page keeps the rows already
-        // shown.
+        // shown; one the scroll listener asked for (isReq still set) steps mPage back. A tab
+        // re-show (initData) sends no isReq.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            mPage--;
         }
+        isReq = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
