@@ -60,6 +60,8 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
     //判断当前是否加载中  防止快速滑动加载多页
     private boolean isReq = false;
     private boolean isNewData = false;
+    //搜索条件在请求进行中被修改，待当前请求结束后再发送
+    private boolean isFilterPending = false;
     private BackDialog backDialog;
     private Intent intent;
 
@@ -73,7 +75,9 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
     public void initViews() {
         // Registered here and unregistered in onDestroy, so tab events reach this fragment for the
         // whole time it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         topLayout = (BaseTopLayout) findView(R.id.logis_sea_list_toplayout);
         helper = new CQDHelper(mActivity, this);
         refreshLayout = (SwipeRefreshLayout) findView(R.id.customer_list_swipe);
@@ -111,8 +115,8 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
 
                 // The search runs when the text has two or more characters, or when it is cleared
                 // to empty so the full list comes back. A single character only updates the stored
-                // name. The filter text is always stored first, so the next request uses it even
-                // when this one is skipped while a request is in flight.
+                // name. The filter text is always stored first, and a search typed while a request
+                // is in flight is sent as soon as that request finishes.
                 if (editable.toString().length() >= 2) {
                     // Any change to the filter restarts at page 0, so onSuccess replaces the list
                     // instead of appending to it.
@@ -120,12 +124,16 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
                     if (!isReq) {
                         isReq=true;
                         onObjData();
+                    } else {
+                        isFilterPending = true;
                     }
                 } else if (editable.toString().length() == 0) {
                     mPage = 0;
                     if (!isReq) {
                         isReq=true;
                         onObjData();
+                    } else {
+                        isFilterPending = true;
                     }
                 }
 
@@ -171,7 +179,7 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
         reqObj.put("Province", custBean.getStrPro());
         reqObj.put("City", custBean.getStrCity());
         reqObj.put("County", custBean.getStrArea());
-        // CountPerPage must match the 10 used in the scroll check, mPage * 10, or paging will stop
+        // CountPerPage must match the 10 used in the scroll check, (mPage + 1) * 10, or paging will stop
         // early or ask for pages past the end.
         reqObj.put("CountPerPage",10);
         reqBean = new ReqBaseBean(reqObj);
@@ -203,10 +211,13 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
+        if (onPendingFilter()) {
+            return;
+        }
         listBean = JSON.parseObject((String) string, BaseListBean.class);
         // An empty or null group ends the list. On page 0 this means no match, so the list is
         // cleared and the save action is offered. On a later page the rows already shown are
-        // cleared as well.
+        // kept.
         if (listBean.getMessage().getMobileLogisticsListGroup() != null && !listBean.getMessage().getMobileLogisticsListGroup().isEmpty()) {
 
             // Page 0 replaces the list and hides the save action. Later pages are appended to the
@@ -218,7 +229,7 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
             mList.addAll(listBean.getMessage().getMobileLogisticsListGroup());
             onAdapter();
 
-        } else {
+        } else if (mPage == 0) {
             topLayout.setRightTitle(getString(R.string.str_save));
             mList.clear();
             if (adapter != null) {
@@ -233,6 +244,17 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
             }
         }
 
+    }
+
+    private boolean onPendingFilter() {
+        if (!isFilterPending) {
+            return false;
+        }
+        isFilterPending = false;
+        mPage = 0;
+        isReq = true;
+        onObjData();
+        return true;
     }
 
     private void onAdapter() {
@@ -295,12 +317,12 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
 
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             // Loads the next page only when the last item is visible, no request
-                            // is in flight, and the list holds at least mPage * 10 rows. With 10
+                            // is in flight, and the list holds at least (mPage + 1) * 10 rows. With 10
                             // rows per page, after page 0 returns 10 rows and mPage is 0, the
-                            // check is 10 >= 0 and page 1 is requested. isEnd is never set to true
+                            // check is 10 >= 10 and page 1 is requested. isEnd is never set to true
                             // in this class, so the size check and isReq are what stop repeated
                             // loads.
-                            if (!isEnd && mList.size() >= mPage * 10 && !isReq) {
+                            if (!isEnd && mList.size() >= (mPage + 1) * 10 && !isReq) {
                                 // isReq is set before the request goes out, so further scroll
                                 // events cannot send the same page again until onSuccess or
                                 // onError clears it.
@@ -389,6 +411,9 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
         }
         dismissProgressDialog();
         showToast(string);
+        // A failed later page steps mPage back, so the next scroll asks for it again.
+        if (mPage > 0) mPage--;
+        onPendingFilter();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
