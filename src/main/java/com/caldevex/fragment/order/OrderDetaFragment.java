@@ -262,9 +262,7 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
     //发出修改切换tab后，该最新数据更新放在首页 判断状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTime(EventTimeBean3 bean3) {
-        // The page is reset for every event, even one that belongs to another tab. That tab then
-        // asks for page 0 on its next load.
-        mPage=0;
+        // The page is reset only when a reload starts, so rows already shown keep their paging.
         // Only events with isReq == 1 and the same time category type2 apply here. Among those, an
         // exact type3/type4 match with sendType 0 reloads now. Any other match only sets isEvent,
         // so the reload waits until the tab becomes visible or onUpdateTime is called.
@@ -361,8 +359,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
 
                 if(orderUrgentBean!=null && orderUrgentBean.getDispatchGoodsGroupGroup()!=null){
                     mData.clear();
-                    // The swipe spinner is only stopped when data comes back. On an empty result
-                    // or an error it keeps spinning.
+                    // The swipe spinner is stopped here when data comes back, and in the empty
+                    // and error paths otherwise.
                     if(refreshLayout.isRefreshing()){
                         refreshLayout.setRefreshing(false);
                     }
@@ -377,6 +375,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                 }else {//没有数据，第一页为空时显示空页面
                     // The empty page is shown only when page 0 is empty. An empty later page just
                     // leaves the current list in place.
+                    refreshLayout.setRefreshing(false);
+                    isReq=false;
                     if(mPage==0){
                         mBaseLoadService.showCallback(EmptyCallback.class);
                     }
@@ -417,6 +417,12 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
     @Override
     public void onError(int errCode, String msg) {
         dismissProgressDialog();
+        refreshLayout.setRefreshing(false);
+        if(isReq && errCode==70071){
+            isReq=false;
+            if(mPage>0)
+                mPage--;
+        }
         showToast(msg);
     }
     /**
@@ -554,7 +560,7 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                         public void onClick(View view) {
                             mCkPos=position;
                             //请求数据，确认更改状态
-                            switch (type4) {//0待备货，1备货中,2 已备货
+                            switch (item.getOrderStatus()) {//0待备货，1备货中,2 已备货
                                 case 0:
                                     mUpType=2;
                                     onReqUpdate(item, 2);
@@ -608,10 +614,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                             //滑到底部时加载下一页
                             if (!isEnd && mList.size() >= mPage * 10 && !isReq) {
                                 // isReq must be set before onReqDate, because onScrolled fires
-                                // many times per fling. It is cleared in onAdapter, in
-                                // setUserVisibleHint and in onUpdateTime, but not in onError or on
-                                // an empty page, so after those paging stays blocked until a
-                                // refresh or a sort click.
+                                // many times per fling. It is cleared in onAdapter, in onError, on
+                                // an empty page, in setUserVisibleHint and in onUpdateTime.
                                 isReq = true;
                                 // mPage is raised before the request goes out, so onSuccess sees
                                 // the new page number. A page-0 response replaces mList, and any
@@ -661,8 +665,7 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
             case R.id.order_delivery_list_img_time:
                 onChoiceType();
                 // Tapping a new column starts at ascending order. Tapping the same column again
-                // flips the order. The list is cleared and the request is sent again from the
-                // current page, which is not reset to 0.
+                // flips the order. The list is cleared and the request is sent again from page 0.
                 if(mTopPos!=0) {
                     isTop=true;
                     mTopPos=0;
@@ -671,6 +674,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                     isTop=isTop?false:true;
                 }
                 onSetTextImg(textTime,imgTime,isTop);
+                mPage=0;
+                isEnd=false;
                 onDateNoti();
                 onReqDate();
                 break;
@@ -686,6 +691,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                     isTop=isTop?false:true;
                 }
                 onSetTextImg(textCode,imgCode,isTop);
+                mPage=0;
+                isEnd=false;
                 onDateNoti();
                 onReqDate();
                 break;
@@ -701,6 +708,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                     isTop=isTop?false:true;
                 }
                 onSetTextImg(textCustomer,imgCustomer,isTop);
+                mPage=0;
+                isEnd=false;
                 onDateNoti();
                 onReqDate();
                 break;
@@ -716,6 +725,8 @@ public class OrderDetaFragment extends BaseAdapterFragment implements BaseCallba
                     isTop=isTop?false:true;
                 }
                 onSetTextImg(textPicker,imgPicker,isTop);
+                mPage=0;
+                isEnd=false;
                 onDateNoti();
                 onReqDate();
                 break;
