@@ -63,7 +63,9 @@ public class OrderSaleFragment extends BaseAdapterFragment {
     public void initViews() {
         // Registered here and unregistered in onDestroy, so events can arrive before initData has
         // built fragAdapter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         type2 = getArguments().getInt("type2");
         type3 = getArguments().getInt("type3");
         strTime = getArguments().getString("strTime");
@@ -113,7 +115,9 @@ public class OrderSaleFragment extends BaseAdapterFragment {
         mBaseLoadService.showSuccess();
         mTitles = new String[]{orderTypeOne, orderTypeTwo, orderTypeThree};
         //        内容
-        if (type3 == 0) {
+        if (!mFragments.isEmpty()) {
+            // The pages built for an earlier view are kept when the view is recreated.
+        } else if (type3 == 0) {
             for (int j = 0; j < 3; j++) {
                 // j is the stocking state of the page: 0 awaiting, 1 in progress, 2 done, in the
                 // order of mTitles.
