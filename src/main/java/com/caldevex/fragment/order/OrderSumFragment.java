@@ -208,15 +208,15 @@ public class OrderSumFragment extends BaseAdapterFragment implements BaseCallbac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTime3(EventTimeBean3 timeBean) {
-        // mPage is reset for every event, even one this fragment ignores, so the next scroll or
-        // deferred load starts from the first page.
-        mPage = 0;
+        // mPage is reset only when a reload starts, so the next scroll or deferred load starts
+        // from the first page.
         // A time event only reloads this fragment when it carries the same period type and the
         // same type3/type4 pair. A matching period with a different tab only updates reqTime and
         // marks isEvent, so the reload is deferred until the tab becomes visible.
         if (timeBean.getIsReq() == 1 && timeBean.getType2() == type2) {
             reqTime = timeBean.getStrTime();
             if (timeBean.getType3() == type3 && timeBean.getType4() == type4) {
+                mPage = 0;
                 isEnd = false;
                 onDateNoti();
                 onReqDate();
@@ -277,12 +277,12 @@ public class OrderSumFragment extends BaseAdapterFragment implements BaseCallbac
                 isEvent = false;
                 baseBean = JSON.parseObject((String) string, BaseBean.class);
                 // The response's message field is parsed a second time as the summary payload. A
-                // null message field would throw here before the null check below.
-                OrderSumBean sumBean = JSON.parseObject(baseBean.getMessage().toString(), OrderSumBean.class);
+                // null message field leaves sumBean null for the null checks below.
+                OrderSumBean sumBean = baseBean.getMessage() == null ? null : JSON.parseObject(baseBean.getMessage().toString(), OrderSumBean.class);
                 // Tab captions are only republished for the first page, so later pages do not
                 // overwrite the counts. The string joins five captions with '|' and is posted with
                 // this fragment's type2/type3/type4 so the receiver can match it.
-                if (mPage == 0) {
+                if (mPage == 0 && sumBean != null) {
                     EventBus.getDefault().post(new EventSaleTabName(1, type2, type3, type4, "汇总 (" + sumBean.getSumCount() + ")|明细(" + sumBean.getSaleSumCount() + ")|待备货 (" + sumBean.getNoCount() + ")|备货中(" + sumBean.getIngCount() + ")|已备货(" + sumBean.getEdCount() + ")"));
                 }
                 if (sumBean != null && sumBean.getSaleGoodsGroupGroup() != null) {
@@ -507,6 +507,7 @@ public class OrderSumFragment extends BaseAdapterFragment implements BaseCallbac
         // reset so paging works again after the reload.
         if (isVisibleToUser && isEvent) {
             Log.e("sssd", "显示应该去请求数据------     isEvent==" + isEvent);
+            mPage = 0;
             isReq = false;
             isEnd = false;
             onReqDate();
@@ -519,6 +520,7 @@ public class OrderSumFragment extends BaseAdapterFragment implements BaseCallbac
         // logs.
         if (isEvent) {
             reqTime = strTime;
+            mPage = 0;
             isReq = false;
             isEnd = false;
             onReqDate();
