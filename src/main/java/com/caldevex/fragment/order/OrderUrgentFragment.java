@@ -224,8 +224,6 @@ public class OrderUrgentFragment extends BaseAdapterFragment implements BaseCall
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTime(EventTimeBean timeBean)
     {
-        // The page is reset for every time event, even one meant for another date index.
-        mPage = 0;
         // Only the tab whose date index matches takes the new time. Only the matching status tab
         // with send type 0 reloads right away.
         if (timeBean.getType2() == type2)
@@ -235,6 +233,7 @@ public class OrderUrgentFragment extends BaseAdapterFragment implements BaseCall
             {
                 if (timeBean.getSendType() == 0)
                 {
+                    mPage = 0;
                     isEnd = false;
                     onDateNoti();
                     onReqDate();
@@ -290,6 +289,8 @@ public class OrderUrgentFragment extends BaseAdapterFragment implements BaseCall
         imgCode.setVisibility(View.GONE);
         imgCustomer.setVisibility(View.GONE);
         imgPicker.setVisibility(View.GONE);
+        mPage = 0;
+        isEnd = false;
     }
 
     //请求回调
@@ -391,9 +392,17 @@ public class OrderUrgentFragment extends BaseAdapterFragment implements BaseCall
     @Override
     public void onError(int errCode, String msg)
     {
-        // Only a toast is shown. Rows and paging flags stay as they were, so isReq set by
-        // scrolling stays true after a failed page request.
+        // A toast is shown and rows stay as they were. A failed page request steps the page
+        // back and clears isReq so scrolling can ask for it again.
         dismissProgressDialog();
+        if (isReq && errCode == 70071)
+        {
+            isReq = false;
+            if (mPage > 0)
+                mPage--;
+        }
+        if (refreshLayout != null && refreshLayout.isRefreshing())
+            refreshLayout.setRefreshing(false);
         showToast(msg);
     }
 
@@ -680,6 +689,7 @@ public class OrderUrgentFragment extends BaseAdapterFragment implements BaseCall
         // state.
         if (isVisibleToUser && isEvent) {
             isReq = false;
+            mPage = 0;
             isEnd =false;
             isEvent = false;
             onReqDate();
