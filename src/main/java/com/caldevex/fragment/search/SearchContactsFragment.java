@@ -149,7 +149,7 @@ public class SearchContactsFragment extends BaseFragment {
         // The pay type is taken from the view's current text, which is whatever the layout
         // supplies before any pick.
         financeBean.setPayType(textPayType.getText().toString());
-        financeBean.setBeginTime(date3Format.format(mCal2.getTime()) + "01000000");
+        financeBean.setBeginTime(date3Format.format(mCal2.getTime()) + "000000");
         financeBean.setEndTime(date1Format.format(mCal.getTime()) + "235959");
     }
 
