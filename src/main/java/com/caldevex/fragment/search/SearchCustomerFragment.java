@@ -132,7 +132,7 @@ public class SearchCustomerFragment extends BaseFragment {
             case R.id.search_text_customer_area:
                 // The area picker needs both a province and a city, since its list is taken from
                 // both.
-                if (!textProvince.getText().toString().equals(getString(R.string.str_text_all)) && !textCity.getText().toString().equals(getString(R.string.str_text_all))) {
+                if (!textProvince.getText().toString().equals(getString(R.string.str_text_all)) && !textCity.getText().toString().equals(getString(R.string.str_text_all)) && !textCity.getText().toString().isEmpty()) {
                     ShowPickerView(3);
                 }
                 break;
