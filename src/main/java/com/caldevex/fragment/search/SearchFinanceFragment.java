@@ -91,7 +91,7 @@ public class SearchFinanceFragment extends BaseFragment {
         btnSearch = (Button) findView(R.id.cqd_parts_query_btn_search);
 
         // This is a substring test, so any type that contains "Receipt" gets the receipt labels.
-        // The search button instead needs an exact match.
+        // The search button uses the same test.
         if (strType.indexOf("Receipt")>-1) {
             textStateType.setText("审核状态:");
             topLayout.setTextTitle("收款查询");
@@ -128,7 +128,7 @@ public class SearchFinanceFragment extends BaseFragment {
             settList.add(new SaleUserMoneyBean(1, " ", "已结算"));
         }
         // A type that contains "0" shows the first entry; any other type shows the second. Only
-        // the text changes here; financeBean keeps settlement status 0 from further down.
+        // the text changes here; financeBean gets the matching settlement status further down.
         if (strType.indexOf("0")>-1) {
             textState.setText(settList.get(0).getStrMoney());
         } else {
@@ -156,7 +156,7 @@ public class SearchFinanceFragment extends BaseFragment {
         // These defaults are set without touching textFinanceType or textPayType. Until the user
         // picks something, the request holds finance code 1 and the empty pay-type text.
         financeBean.setCustomerSupplier(textCustomer.getText().toString());//客户id
-        financeBean.setSettlementStatus(0);                     //结算状态
+        financeBean.setSettlementStatus(settList.get(strType.indexOf("0")>-1 ? 0 : 1).getiRgb());//结算状态
         financeBean.setFinanceType(1);                          //财务类型
         financeBean.setPayType(textPayType.getText().toString());//支付类型
         //默认1个月时间
@@ -199,9 +199,9 @@ public class SearchFinanceFragment extends BaseFragment {
                 // empty title.
                 intent.putExtra("topTitle", textState.getText().toString());
                 intent.putExtra("finBean", financeBean);
-                // This is an exact match, unlike the substring tests in initViews and initData.
+                // This is a substring test, like the ones in initViews and initData.
                 // Tab 14 opens receipts and tab 11 opens reconciliation.
-                if (strType.equals("Receipt")) {
+                if (strType.indexOf("Receipt")>-1) {
                     intent.putExtra("intSelete", 14);
                 } else {
                     intent.putExtra("intSelete", 11);
