@@ -150,6 +150,8 @@ public class DetailedStockFragment extends BaseAdapterFragment implements
 		// and 0 otherwise.
 		if (mPage == 0) {
 			groupList.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			EventBus.getDefault().post(
 					new EventTabName(isSum ? 2 : 0, "明细 ("
 							+ listBean.getMessage().getTotalCount() + ")"));
@@ -311,5 +313,7 @@ public class DetailedStockFragment extends BaseAdapterFragment implements
 		// loaded stay visible.
 		if (mPage == 0)
 			mBaseLoadService.showCallback(EmptyCallback.class);
+		else
+			mPage--;
 	}
 }
