@@ -443,6 +443,8 @@ public class MyStockFragment extends BaseAdapterFragment implements BaseCallback
         // rows.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else {
+            mPage--;
         }
     }
 
@@ -453,8 +455,9 @@ public class MyStockFragment extends BaseAdapterFragment implements BaseCallback
     @Override
     protected void onNetReload(View v) {
         showProgressDialog();
-        // Reload restarts from the first page; isEnd is left unchanged.
+        // Reload restarts from the first page and clears isEnd.
         mPage = 0;
+        isEnd = false;
         onObjData();
     }
 }
