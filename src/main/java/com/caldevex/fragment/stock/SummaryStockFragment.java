@@ -294,5 +294,7 @@ public class SummaryStockFragment extends BaseAdapterFragment implements BaseCal
         // keeps the rows already shown.
         if (mPage == 0)
             mBaseLoadService.showCallback(EmptyCallback.class);
+        else
+            mPage = mPage - 1;
     }
 }
