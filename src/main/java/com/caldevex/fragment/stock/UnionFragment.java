@@ -202,6 +202,7 @@ public class UnionFragment extends BaseAdapterFragment implements BaseCallback {
                     }
                 }
             }
+            mBaseLoadService.showSuccess();
             groupList.addAll(listBean.getMessage().getMobileUnionInventoriesGroup());
             onAdapter();
         } else {
@@ -337,11 +338,14 @@ public class UnionFragment extends BaseAdapterFragment implements BaseCallback {
     @Override
     public void onError(int errCode, String message) {
         showToast(message);
-        isReq = false;
-        // On the first page an error shows the empty view, because there are no rows to keep.
+        // On the first page an error shows the empty view, because there are no rows to keep. A
+        // later page that scrolling asked for is asked for again.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            mPage--;
         }
+        isReq = false;
         dismissProgressDialog();
     }
 
