@@ -128,6 +128,7 @@ public class PartsListFragment extends BaseFragment implements BaseCallback{
         // A reload starts again from the first page so the tab title and empty state are handled
         // as a first load.
         mPage = 0;
+        isEnd = false;
         onObjData();
     }
 
@@ -220,6 +221,8 @@ public class PartsListFragment extends BaseFragment implements BaseCallback{
         // rows already shown and allow a retry on the next scroll.
         if(mPage == 0){
             mBaseLoadService.showCallback(EmptyCallback.class);
+        }else{
+            mPage--;
         }
     }
 
