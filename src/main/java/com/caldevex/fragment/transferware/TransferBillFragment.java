@@ -55,6 +55,9 @@ public class TransferBillFragment extends BaseFragment implements BaseCallback {
 
     private TransferBillDialog billDialog;
 
+    private ReqTransBean removedBean;
+    private int removedPos;
+
     @Override
     protected int onCreateFragmentView() {
         return R.layout.fragment_transfer_bill;
@@ -144,9 +147,10 @@ public class TransferBillFragment extends BaseFragment implements BaseCallback {
                         // whole list; removing the last row instead deletes the voucher with
                         // 70349, so an empty TransferLists is never sent.
                         if (MySelfInfo.getInstance().getTranList().size() > 1) {
-                            // The shared list is changed before the request is made, so an onError
-                            // leaves it already shortened while the screen still shows the old
-                            // rows until the next onAdapter.
+                            // The shared list is changed before the request is made; onError puts
+                            // the removed row back at its old position.
+                            removedPos = position;
+                            removedBean = item;
                             MySelfInfo.getInstance().getTranList().remove(position);
                             // reqObj must already exist here; it does, because onObjData runs in
                             // onAdapter before any row is bound.
@@ -274,6 +278,7 @@ public class TransferBillFragment extends BaseFragment implements BaseCallback {
         dismissProgressDialog();
         switch (typeCode) {
             case 70345:
+                removedBean = null;
                 onAdapter();
                 break;
             case 70349:
@@ -299,6 +304,10 @@ public class TransferBillFragment extends BaseFragment implements BaseCallback {
     @Override
     public void onError(int errCode, String message) {
         dismissProgressDialog();
+        if (removedBean != null) {
+            MySelfInfo.getInstance().getTranList().add(removedPos, removedBean);
+            removedBean = null;
+        }
     }
 
     @Override
