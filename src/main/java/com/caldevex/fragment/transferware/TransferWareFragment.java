@@ -281,6 +281,11 @@ public class TransferWareFragment extends BaseAdapterFragment implements BaseCal
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 0; the list is cleared only when that page
                 // returns with rows.
+                if (isHttp) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
+                isHttp = true;
                 mPage = 0;
                 isEnd = false;
                 onObjData();
@@ -306,6 +311,8 @@ public class TransferWareFragment extends BaseAdapterFragment implements BaseCal
         // state.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else {
+            mPage -= 1;
         }
     }
 
