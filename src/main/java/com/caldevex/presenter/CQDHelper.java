@@ -36,9 +36,10 @@ public class CQDHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
                         ErrorBean errorBean = JSON.parseObject(response.body().toString(), ErrorBean.class);
-                        // A reply counts as success when it has no errorMessage; getMessage()
-                        // itself is not null-checked.
-                        if (errorBean == null || errorBean.getMessage().getErrorMessage() == null) {
+                        // A reply counts as success when it has no message block or no
+                        // errorMessage.
+                        if (errorBean == null || errorBean.getMessage() == null
+                                || errorBean.getMessage().getErrorMessage() == null) {
                             callback.onSuccess(reqCode, response.body().toString());
                         } else if (errorBean.getMessage().getErrorMessage().getErrCode().equals("9999")) {
                             callback.onError(reqCode, "" + errorBean.getMessage().getErrorMessage().getErrMsg());
