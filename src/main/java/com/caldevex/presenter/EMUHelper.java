@@ -117,12 +117,12 @@ public class EMUHelper {
                         }
                     }
 
-                    // Failure here is reported under code 2, not 3, so it reaches the right-list
+                    // Failure here is reported under code 3, so it reaches the models
                     // handler.
                     @Override
                     public void onError(Response<String> response) {
                         Log.e("sssd", "数据请求失败了" + response.body());
-                        callback.onSuccess(2, "error");
+                        callback.onSuccess(3, "error");
                     }
                 });
     }

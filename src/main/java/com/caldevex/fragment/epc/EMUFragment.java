@@ -100,7 +100,10 @@ public class EMUFragment extends BaseFragment implements BaseCallback {
 
     @Override
     public void onSuccess(int typeCode, Object string) {
-
+        // EMUHelper delivers a network failure here as the string "error".
+        if ("error".equals(string)) {
+            onError(typeCode, "网络数据请求失败，请稍后重试");
+        }
     }
 
     @Override
