@@ -92,9 +92,9 @@ public class ShopHelper {
                             ShopBaseBack baseBack = JSON.parseObject(response.body().toString(), ShopBaseBack.class);
                             if (baseBack != null) {
                                 if (baseBack.getResult().equals("1") || baseBack.getResult().equals("0")) {
-                                    // Unlike onShopLogin, datas is not null-checked on upload
-                                    // success.
-                                    callback.onSuccess(reqCode, baseBack.getDatas().toString());
+                                    // As in onShopLogin, success without datas is delivered as an
+                                    // empty string.
+                                    callback.onSuccess(reqCode, baseBack.getDatas() != null ? baseBack.getDatas().toString() : "");
                                 } else {
                                     callback.onError(reqCode, baseBack.getMessage());
                                 }
