@@ -3,6 +3,7 @@ package com.caldevex.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -27,6 +28,9 @@ public class PushReceiver extends BroadcastReceiver {
             return;
         }
         JSONObject extra = JSON.parseObject(intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
+        if (extra == null || TextUtils.isEmpty(extra.getString("arouter"))) {
+            return;
+        }
         MySelfInfo.getInstance().setStrArouter(extra.getString("arouter"));
         MySelfInfo.getInstance().setStrPushCode(extra.getString("code"));
         ARouter.getInstance().build(extra.getString("arouter"))
