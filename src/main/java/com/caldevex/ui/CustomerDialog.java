@@ -289,11 +289,10 @@ public class CustomerDialog extends Dialog implements BaseCallback {
     }
 
     /**
-     * Errors are ignored. isBack stays false, so no further searches are sent after a failed
-     * request.
+     * Errors show nothing. isBack is set back to true, so a later edit can send a new search.
      */
     @Override
     public void onError(int errCode, String message) {
-
+        isBack = true;
     }
 }
