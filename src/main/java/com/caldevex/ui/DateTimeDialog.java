@@ -129,8 +129,11 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
         mnCalendar = (MNCalendar) findViewById(R.id.dialog_date_time_calendar);
         tvStartYear.setText(formatter1.format(mCal.getTime()));
         tvStartDay.setText(formatter2.format(mCal.getTime()));
-        // Both ends start at the current moment, including its time of day, while calendar clicks
-        // supply the tapped date, so the difference check can see partial days.
+        // Both ends start at today's midnight, matching the dates that calendar clicks supply.
+        mCal.set(Calendar.HOUR_OF_DAY, 0);
+        mCal.set(Calendar.MINUTE, 0);
+        mCal.set(Calendar.SECOND, 0);
+        mCal.set(Calendar.MILLISECOND, 0);
         date1 = mCal.getTime();
         date2 = mCal.getTime();
         tvEndYear.setText(formatter1.format(mCal.getTime()));
@@ -172,16 +175,19 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
                         mnCalendarEventModel.setEventInfo("起");
                         mnCalendarEventModel.setEventBgColor("#27bc6b");
                         mnCalendarEventModel.setEventTextColor("#FFFFFF");
-                        // Only an existing start entry is replaced in place; if the list already
-                        // holds entries but none is a start marker, the new marker is never added.
+                        // An existing start entry is replaced in place; if none is found, the new
+                        // marker is appended.
+                        boolean hasStart = false;
                         if (!mEventDatas.isEmpty()) {
                             for (int i = 0; i < mEventDatas.size(); i++) {
                                 if (mEventDatas.get(i).getEventInfo().equals("起")) {
                                     mEventDatas.remove(i);
                                     mEventDatas.add(i, mnCalendarEventModel);
+                                    hasStart = true;
                                 }
                             }
-                        } else {
+                        }
+                        if (!hasStart) {
                             mEventDatas.add(mnCalendarEventModel);
                         }
                         // The same list instance is passed on every click, so start and end
