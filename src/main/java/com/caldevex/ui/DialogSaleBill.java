@@ -140,8 +140,8 @@ public class DialogSaleBill extends Dialog implements BaseCallback {
             @Override
             public void onClick(View view) {
                 // All three fields must be filled and the quantity must be a positive integer
-                // before any request is made. A non-numeric quantity makes parseInt throw here.
-                if (editNum.getText().toString().trim().length() > 0 && Integer.parseInt(editNum.getText().toString().trim()) > 0
+                // before any request is made. A non-numeric quantity counts as missing input here.
+                if (editNum.getText().toString().trim().length() > 0 && parseEnteredNum() > 0
                         && editPrice.getText().toString().trim().length() > 0
                         && editBillPrice.getText().toString().trim().length() > 0) {
                     // An empty shared XS code means no sales voucher exists yet, so a serial is
@@ -275,7 +275,7 @@ public class DialogSaleBill extends Dialog implements BaseCallback {
                         // With no usable stock, the whole entered number is what needs the urgent
                         // order. parseInt is safe here because the confirm handler already checked
                         // that the field is a positive integer.
-                        dictInt = Integer.parseInt(editNum.getText().toString());
+                        dictInt = Integer.parseInt(editNum.getText().toString().trim());
                         onDictDia();
                     }
                 }
@@ -284,6 +284,14 @@ public class DialogSaleBill extends Dialog implements BaseCallback {
     }
 
     private int dictInt = 0;
+
+    private int parseEnteredNum() {
+        try {
+            return Integer.parseInt(editNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 
     /**
      * The prompt shows how many units need an urgent order. Confirming passes that count, both
@@ -351,7 +359,7 @@ public class DialogSaleBill extends Dialog implements BaseCallback {
         goodsBean.setPrintPrice(Float.parseFloat(editBillPrice.getText().toString().trim()));
         goodsBean.setSellPrice(Float.parseFloat(editPrice.getText().toString().trim()));
         if (Integer.parseInt(editNum.getText().toString().trim()) <= groupBean.getDynamicQty()) {
-            goodsBean.setQuantity(Integer.parseInt(editNum.getText().toString()));
+            goodsBean.setQuantity(Integer.parseInt(editNum.getText().toString().trim()));
         } else {
             // When more is asked for than the stock count reports, only the stocked amount goes on
             // this sale line, and the rest is kept in dictInt. For example, 10 asked with 7 in
