@@ -287,7 +287,10 @@ public class InventoryBillDialog extends Dialog implements View.OnClickListener,
         }
         ToastUtils.showShort(mActivity, message);
         if (groupBean != null) {
-            MySelfInfo.getInstance().getInventList().remove(MySelfInfo.getInstance().getInventList().size() - 1);
+            List invList = MySelfInfo.getInstance().getInventList();
+            if (!invList.isEmpty() && invList.get(invList.size() - 1) == reqInvBean) {
+                invList.remove(invList.size() - 1);
+            }
         } else {
             reqInvBean.setVerifyQty(intputNum);
         }
