@@ -148,8 +148,12 @@ public class SaleBillDialog extends Dialog implements BaseCallback,View.OnClickL
                 // other case the total shows 0.00.
                 if(editCost.getText().toString().length()>0&&editable.toString().length()>0&&editNum.getText().toString().length()>0
                         &&Float.parseFloat(editNum.getText().toString())>0){
-                    float allPrice = Integer.parseInt(editNum.getText().toString())*Float.parseFloat(editable.toString());
-                    textCostAll.setText(""+JsonUtils.getPrice(allPrice));
+                    try {
+                        float allPrice = Integer.parseInt(editNum.getText().toString())*Float.parseFloat(editable.toString());
+                        textCostAll.setText(""+JsonUtils.getPrice(allPrice));
+                    } catch (NumberFormatException e) {
+                        textCostAll.setText("0.00");
+                    }
                 }else {
                     textCostAll.setText("0.00");
                 }
