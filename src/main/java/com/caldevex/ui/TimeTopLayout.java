@@ -74,6 +74,8 @@ public class TimeTopLayout extends LinearLayout implements View.OnClickListener 
      */
     private void onSetDeta() {
 
+        imgWard.setVisibility(VISIBLE);
+        imgBack.setVisibility(VISIBLE);
         switch (timeType) {
             case 0: //按日
                 textTime.setText(date0Format.format(mCal.getTime()));
