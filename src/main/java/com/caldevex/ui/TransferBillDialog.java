@@ -308,7 +308,10 @@ public class TransferBillDialog extends Dialog implements View.OnClickListener, 
         // Rolls back the optimistic change: create mode drops the appended entry, and edit mode
         // restores the saved values.
         if (groupBean != null) {
-            MySelfInfo.getInstance().getTranList().remove(MySelfInfo.getInstance().getTranList().size() - 1);
+            int last = MySelfInfo.getInstance().getTranList().size() - 1;
+            if (last >= 0 && MySelfInfo.getInstance().getTranList().get(last) == tranBean) {
+                MySelfInfo.getInstance().getTranList().remove(last);
+            }
         } else {
             //编辑失败取原来的值
             tranBean.setRepository(outWare);
