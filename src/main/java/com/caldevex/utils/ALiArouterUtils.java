@@ -34,8 +34,8 @@ public class ALiArouterUtils implements IInterceptor {
         // Only paths listed in ARouterUtils.onData() need a logged-in user; any other path
         // continues unchecked.
         if (isEqu) {//需要校验用户是否已经登录的页面
-            // A blank name counts as not logged in, and the postcard is neither continued nor
-            // interrupted here, so the navigation is left pending while MainActivity opens.
+            // A blank name counts as not logged in, and the postcard is interrupted here, so the
+            // navigation ends while MainActivity opens.
             if (StringUtils.isBlank(MySelfInfo.getInstance().getMyName())) {//如果没有登录就重定向
                 // The redirect is posted to the UI thread because ARouter may run interceptors on
                 // a worker thread.
@@ -50,6 +50,7 @@ public class ALiArouterUtils implements IInterceptor {
                         Utils.getApp().startActivity(mIntent);
                     }
                 });
+                callback.onInterrupt(new RuntimeException("User not logged in"));
             } else {//如果已经登录
                 callback.onContinue(postcard);
             }
