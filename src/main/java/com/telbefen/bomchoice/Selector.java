@@ -31,6 +31,7 @@ public class Selector {
     private final List<List<ISelectAble>> levels = new ArrayList<>();
     private final ArrayList<ISelectAble> selected = new ArrayList<>();
     private int currentDeep;
+    private int requestSerial;
 
     private final View view;
     private final LinearLayout tabLayout;
@@ -93,11 +94,12 @@ public class Selector {
             levels.remove(levels.size() - 1);
         }
         refresh();
+        final int serial = ++requestSerial;
         dataProvider.provideData(depth, preId, new DataProvider.DataReceiver() {
             @Override
             public void send(List<ISelectAble> list) {
                 // An answer for a level the user has already left is dropped.
-                if (depth != currentDeep || levels.size() != depth) {
+                if (serial != requestSerial || depth != currentDeep || levels.size() != depth) {
                     return;
                 }
                 // Copied, because callers clear and reuse their lists.
