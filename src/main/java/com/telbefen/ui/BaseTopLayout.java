@@ -79,6 +79,7 @@ public class BaseTopLayout extends RelativeLayout implements View.OnClickListene
         textRight.setPadding(pad, 0, pad, 0);
         LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightLp.addRule(LEFT_OF, imgRight.getId());
+        rightLp.alignWithParent = true;
         addView(textRight, rightLp);
 
         String title = readString(attrs, "top_title");
