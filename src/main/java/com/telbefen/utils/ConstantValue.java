@@ -2,12 +2,12 @@ package com.telbefen.utils;
 
 public class ConstantValue {
     /**
-     * USERNAME, PASSWORD and CODE all use the same key, so values stored under them overwrite each
-     * other.
+     * USERNAME, PASSWORD and CODE each use their own key, so values stored under them are kept
+     * separately.
      */
     public static String USERNAME = "userName";
-    public static String PASSWORD = "userName";
-    public static String CODE = "userName";
+    public static String PASSWORD = "password";
+    public static String CODE = "code";
     /**
      * Period labels for day, week, month and year.
      */
