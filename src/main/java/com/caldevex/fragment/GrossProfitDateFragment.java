@@ -256,11 +256,11 @@ public class GrossProfitDateFragment extends BaseAdapterFragment {
         Calendar endDate;//可以选的结束日期做限制
         startDate = Calendar.getInstance();
         // Calendar months start at zero: 0 is January and 11 is December, so the range is
-        // 2017-01-01 to 2020-12-31.
+        // 2017-01-01 to December 31 of the current year.
         startDate.set(2017,0,1);
 
         endDate = Calendar.getInstance();
-        endDate.set(2020,11,31);
+        endDate.set(endDate.get(Calendar.YEAR),11,31);
 
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override

@@ -262,11 +262,11 @@ public class GrossDateFragment extends BaseAdapterFragment implements BaseCallba
                 break;
         }
 
-        // Calendar months are zero-based: range is 2000-01-01 to 2020-12-31
+        // Calendar months are zero-based: range is 2000-01-01 to December 31 of the current year
         Calendar startDate = Calendar.getInstance();
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
         // A selection triggers getTime, which both sends the request and returns the new label
         // text.
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
