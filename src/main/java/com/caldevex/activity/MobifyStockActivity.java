@@ -311,7 +311,11 @@ public class MobifyStockActivity extends BaseActivity implements BaseCallback {
         // with the same Code it was started with: 70707 for warehouse, 70715 for position.
         switch (resultCode) {
             case 70707:
-                textWare.setText(data.getStringExtra("resultName"));
+                String wareName = data.getStringExtra("resultName");
+                if (!textWare.getText().toString().equals(wareName)) {
+                    textPostion.setText("");
+                }
+                textWare.setText(wareName);
                 break;
             case 70715:
                 textPostion.setText(data.getStringExtra("resultName"));

@@ -262,7 +262,11 @@ public class SearchPartsFragment extends BaseFragment {
 				}
 				break;
 			case 70707: // 选择仓库
-				teWare.setText(data.getStringExtra("resultName"));
+				String wareName = data.getStringExtra("resultName");
+				if (!teWare.getText().toString().equals(wareName)) {
+					textPos.setText("");
+				}
+				teWare.setText(wareName);
 				break;
 			case 70715: // 选择库位
 				textPos.setText(data.getStringExtra("resultName"));

@@ -209,7 +209,11 @@ public class SearchStockFragment extends BaseFragment {
                 }
                 break;
             case 70707:
-                textWare.setText(data.getStringExtra("resultName"));//仓库
+                String wareName = data.getStringExtra("resultName");
+                if (!textWare.getText().toString().equals(wareName)) {
+                    textPostion.setText("");
+                }
+                textWare.setText(wareName);//仓库
                 break;
             case 70715:
                 textPostion.setText(data.getStringExtra("resultName"));//库位
