@@ -131,7 +131,7 @@ public class ChoiceActivity extends BaseActivity implements BaseCallback {
                 listBean= JSON.parseObject(baseBean.getMessage().toString(),BackListBean.class);
                 // A null or empty group attaches the empty view instead of an adapter, so the list
                 // shows the placeholder.
-                if(listBean.getMobileDictsWEBGroup()!=null && !listBean.getMobileDictsWEBGroup().isEmpty()){
+                if(listBean!=null && listBean.getMobileDictsWEBGroup()!=null && !listBean.getMobileDictsWEBGroup().isEmpty()){
                     for (int i = 0; i < listBean.getMobileDictsWEBGroup().size(); i++) {
                         strList.add(listBean.getMobileDictsWEBGroup().get(i).getValue());
                     }
@@ -143,7 +143,7 @@ public class ChoiceActivity extends BaseActivity implements BaseCallback {
             case 70707:
                 baseBean= JSON.parseObject((String)result,BaseBean.class);
                 listBean= JSON.parseObject(baseBean.getMessage().toString(),BackListBean.class);
-                if(listBean.getMobileRepositoryListGroup()!=null && !listBean.getMobileRepositoryListGroup().isEmpty()){
+                if(listBean!=null && listBean.getMobileRepositoryListGroup()!=null && !listBean.getMobileRepositoryListGroup().isEmpty()){
                     for (int i = 0; i < listBean.getMobileRepositoryListGroup().size(); i++) {
                         strList.add(listBean.getMobileRepositoryListGroup().get(i).getRepository());
                     }
@@ -155,7 +155,7 @@ public class ChoiceActivity extends BaseActivity implements BaseCallback {
             case 70715://库存位置
                 baseBean= JSON.parseObject((String)result,BaseBean.class);
                 listBean= JSON.parseObject(baseBean.getMessage().toString(),BackListBean.class);
-                if(listBean.getMobileLocationsGroup()!=null && !listBean.getMobileLocationsGroup().isEmpty()){
+                if(listBean!=null && listBean.getMobileLocationsGroup()!=null && !listBean.getMobileLocationsGroup().isEmpty()){
                     for (int i = 0; i < listBean.getMobileLocationsGroup().size(); i++) {
                         strList.add(listBean.getMobileLocationsGroup().get(i).getLocation());
                     }
@@ -167,7 +167,7 @@ public class ChoiceActivity extends BaseActivity implements BaseCallback {
             case 70913://销售人员
                 baseBean= JSON.parseObject((String)result,BaseBean.class);
                 listBean= JSON.parseObject(baseBean.getMessage().toString(),BackListBean.class);
-                if(listBean.getMobileLoginUserListGroup()!=null && !listBean.getMobileLoginUserListGroup().isEmpty()){
+                if(listBean!=null && listBean.getMobileLoginUserListGroup()!=null && !listBean.getMobileLoginUserListGroup().isEmpty()){
                     for (int i = 0; i < listBean.getMobileLoginUserListGroup().size(); i++) {
                         strList.add(listBean.getMobileLoginUserListGroup().get(i).getUserName());
                     }
