@@ -194,7 +194,7 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
         strUser = receiptBean.getOperator();
         strNotPrice = JsonUtils.getPrice(receiptBean.getAR());
         allInputAmount = receiptBean.getAmount();
-        allPrice = receiptBean.getAmount();
+        allPrice = 0;
         strName = receiptBean.getCustomerSupplier();
         strType = receiptBean.getPayType();
         strAccount = receiptBean.getAccount();
