@@ -395,6 +395,33 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
         helper.onDoService(70117, JSON.toJSON(reqBean).toString());
     }
 
+    // 按顺序把 allPrice 分配到所有行
+    private void onDistributePrice() {
+        for (FinanceARAPListBean itemBean : mList) {
+            if (allPrice > 0) {
+                if (itemBean.getAP() - itemBean.getPayAmt() <= allPrice) {
+                    itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
+                    allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
+                } else {
+                    itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                    allPrice = 0;
+                }
+            } else if (itemBean.getAP() - itemBean.getPayAmt() < 0 && allPrice != 0) {
+                if (itemBean.getAP() - itemBean.getPayAmt() >= allPrice) {
+                    itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
+                    allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
+                } else {
+                    itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                    allPrice = 0;
+                }
+            }
+        }
+        allPrice = 0;
+        if (detaList != null) {
+            isPos = detaList.size();
+        }
+    }
+
     private void onAdapter() {
         ItemBind<FinanceARAPListBean> itemBind = new ItemBind<FinanceARAPListBean>() {
             @Override
@@ -858,8 +885,8 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
         // its result code.
         switch (resultCode) {
             case REQ_INPUT_PRICE:
-                // A new total resets every row to "0.00" and refills the pool. Rebinding then
-                // spreads the new amount over the rows from the top.
+                // A new total resets every row to "0.00", then the new amount is spread over all
+                // rows from the top before the rebind.
                 for (int i = 0; i < mList.size(); i++) {
                     mList.get(i).setInputPrice("0.00");
                 }
@@ -867,12 +894,12 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
                 allInputAmount = allPrice;
                 textInputAmount.setText(JsonUtils.getPrice(allInputAmount));
                 textActual.setText(JsonUtils.getPrice(allPrice - disPrice));
+                onDistributePrice();
                 adapter.notifyDataSetChanged();
                 break;
             case REQ_INPUT_DISCOUNT:
-                // Changing the discount also resets the rows and refills the pool with the current
-                // total. The rows are then spread again, while the actual amount shows the total
-                // minus the discount.
+                // Changing the discount also resets the rows and spreads the current total over
+                // all rows again, while the actual amount shows the total minus the discount.
                 for (int i = 0; i < mList.size(); i++) {
                     mList.get(i).setInputPrice("0.00");
                 }
@@ -880,6 +907,7 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
                 textDiscount.setText(JsonUtils.getPrice(disPrice));
                 textActual.setText(JsonUtils.getPrice(allInputAmount - disPrice));
                 allPrice = allInputAmount;
+                onDistributePrice();
                 adapter.notifyDataSetChanged();
                 break;
             case REQ_INPUT_ITEM:
