@@ -167,8 +167,12 @@ public class SaleFragment extends BaseAdapterFragment implements BaseCallback {
     public void onError(int errCode, String message) {
         dismissProgressDialog();
         showToast(message);
-        // The empty state is shown only when the first page fails. Later failures leave the list,
-        // but isReq stays true, so paging stops.
+        // A failed load-more steps back to the last loaded page so the next scroll asks for it again.
+        if (errCode == 70907 && isReq && mPage > 0) {
+            isReq = false;
+            mPage--;
+        }
+        // The empty state is shown only when the first page fails. Later failures leave the list.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
         }
