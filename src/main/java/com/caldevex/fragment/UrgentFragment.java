@@ -238,12 +238,14 @@ public class UrgentFragment extends BaseFragment implements BaseCallback {
                 billBean.setCode("70909");
                 billBean.setComponentCode(mList.get(position).getComponentCode());
                 billBean.setInventoryId(mList.get(position).getInventoryId());
-                // Advances "0" to 1 and "1" to 2; any other status keeps the previous mPickStatus,
-                // which starts as 0, and sends that value again.
+                // Advances "0" to 1 and "1" to 2; any other status, such as the empty status of an
+                // unpicked row, sends 0.
                 if (mList.get(position).getPickStatus().equals("0")) {
                     mPickStatus = 1;
                 } else if (mList.get(position).getPickStatus().equals("1")) {
                     mPickStatus = 2;
+                } else {
+                    mPickStatus = 0;
                 }
                 billBean.setPickStatus(mPickStatus + "");
                 billBean.setVoucherCode(mList.get(position).getVoucherCode());
