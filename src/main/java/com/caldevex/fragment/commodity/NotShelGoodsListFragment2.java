@@ -291,6 +291,7 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
                 }else {
                     // A page with no inventory group ends paging so the scroll listener stops
                     // asking for more.
+                    refreshLayout.setRefreshing(false);
                     isEnd = true;
                     if (mPage == 0){
                         showToast("没有配件信息");
@@ -314,6 +315,7 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
                     else{
                         if (progressDialog != null){
                             progressDialog.dismiss();
+                            typeId = 0;
                             showToast("没有返回商品ID");
                         }
                     }
@@ -458,7 +460,11 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
 
     @Override
     public void onError(int errCode, String message) {
+        // A failed page load steps mPage back so the next scroll asks for it again.
+        if (errCode == 70059 && isReq && mPage > 0)
+            mPage--;
         isReq = false;
+        refreshLayout.setRefreshing(false);
         dismissProgressDialog();
         // On page 0 the empty view is shown unless an upload is running; an upload error closes
         // its progress dialog and shows the message.
