@@ -368,11 +368,12 @@ public class PayMentOrderTabFragment extends BaseAdapterFragment implements Base
     public void onResume() {
         super.onResume();
         // The flag is cleared before reloading, so each event causes at most one reload. isReq is
-        // not set here, unlike refresh.
+        // set here, as in refresh.
         if (evFerBean != null && evFerBean.isRe()) {
             evFerBean.setRe(false);
             mPage = 0;
             isEnd = false;
+            isReq = true;
             onObjData();
             mBaseLoadService.showSuccess();
         }
