@@ -98,6 +98,9 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
 
     private int goodsNum = 0;
 
+    private ReqInventoryBean removedBean;
+    private int removedPos;
+
     @Override
     protected int onCreateFragmentView() {
         return R.layout.fragment_inventory_bill;
@@ -310,6 +313,9 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
                         // is sent again with 70325. Removing the last row deletes the whole
                         // voucher with 70329 instead, so an empty voucher is never saved.
                         if (MySelfInfo.getInstance().getInventList().size() > 1) {
+                            // onError puts the removed row back at its old position.
+                            removedPos = position;
+                            removedBean = item;
                             MySelfInfo.getInstance().getInventList().remove(position);
                             onReqOrder();
                         } else {
@@ -419,6 +425,7 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
                 break;
             case 70325:
                 //生成盘点单成功
+                removedBean = null;
                 onAdapter();
                 break;
             case 70327:
@@ -534,6 +541,10 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
     @Override
     public void onError(int errCode, String message) {
         isTimeDele = false;
+        if (removedBean != null) {
+            MySelfInfo.getInstance().getInventList().add(removedPos, removedBean);
+            removedBean = null;
+        }
         dismissProgressDialog();
         showToast(message);
     }
