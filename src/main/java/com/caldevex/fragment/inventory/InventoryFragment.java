@@ -290,7 +290,12 @@ public class InventoryFragment extends BaseAdapterFragment implements BaseCallba
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts from page 0. The isHttp flag is set here, so
-                // scrolling at the same time cannot start a page load.
+                // scrolling at the same time cannot start a page load. A refresh while a page
+                // load is in flight is dropped.
+                if (isHttp) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 mPage = 0;
                 isHttp = true;
                 isEnd = false;

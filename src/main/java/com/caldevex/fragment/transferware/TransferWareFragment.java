@@ -306,6 +306,9 @@ public class TransferWareFragment extends BaseAdapterFragment implements BaseCal
     @Override
     public void onError(int errCode, String message) {
         isHttp = false;
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         dismissProgressDialog();
         // A failed later page keeps the loaded rows; only a failed first page shows the empty
         // state.
