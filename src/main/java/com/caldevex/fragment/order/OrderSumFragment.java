@@ -323,10 +323,13 @@ public class OrderSumFragment extends BaseAdapterFragment implements BaseCallbac
     public void onError(int errCode, String string) {
         dismissProgressDialog();
         showToast(string);
-        // A failure on page 0 shows the empty view. Failures on later pages only show a toast.
-        // isReq stays true after an error, so scroll paging stays blocked until a reset.
+        // A failure on page 0 shows the empty view. A failed later page is stepped back and isReq
+        // cleared, so scrolling can ask for it again.
         if (mPage == 0) {
             mBaseLoadService.showCallback(EmptyCallback.class);
+        } else if (isReq) {
+            isReq = false;
+            mPage--;
         }
     }
 
