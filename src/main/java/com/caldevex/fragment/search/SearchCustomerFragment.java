@@ -213,6 +213,7 @@ public class SearchCustomerFragment extends BaseFragment {
      * 选择城市
      */
     private void ShowPickerView(final int i) {// 弹出选择器
+        if ((i == 2 || i == 3) && !isLoaded) return;
         // The same builder serves four lists; i selects which list is shown and which field the
         // choice is written to: 1 province, 2 city, 3 area, 4 type.
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {@Override
