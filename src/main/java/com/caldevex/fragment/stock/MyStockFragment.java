@@ -263,6 +263,7 @@ public class MyStockFragment extends BaseAdapterFragment implements BaseCallback
 
 
             // Pages are appended; nothing here clears groupList when loading restarts at page 0.
+            mBaseLoadService.showSuccess();
             groupList.addAll(listBean.getMessage().getMobileInventoriesGroup());
             onAdapter();
         } else {

@@ -143,6 +143,8 @@ public class SummaryStockFragment extends BaseAdapterFragment implements BaseCal
         // the new total count.
         if (mPage == 0) {
             summList.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
             int intEvent = 1;
             // The event id is 2 when the fragment was opened with arguments and 1 otherwise, so
             // the tab title update reaches the matching tab.

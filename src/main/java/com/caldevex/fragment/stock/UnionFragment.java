@@ -159,8 +159,9 @@ public class UnionFragment extends BaseAdapterFragment implements BaseCallback {
     @Override
     protected void onNetReload(View v) {
         showProgressDialog();
-        // Reload starts again from the first page.
+        // Reload starts again from the first page and clears isEnd.
         mPage = 0;
+        isEnd = false;
         onObjData();
     }
 

@@ -177,6 +177,7 @@ public class PartsListFragment extends BaseFragment implements BaseCallback{
                     }
                 }
             }
+            mBaseLoadService.showSuccess();
             groupList.addAll(listBean.getMessage().getMobileInventoriesGroup());
             onAdapter();
         }else{
