@@ -55,9 +55,9 @@ public class LoginHelper {
                     public void onSuccess(Response<String> response) {
                         // The reply wraps the login data inside message, so it is parsed twice.
                         BaseBean backBean = JSON.parseObject(response.body().toString(), BaseBean.class);
-                        LogSuccBean logSuccBean = JSON.parseObject(backBean.getMessage().toString(), LogSuccBean.class);
-                        // A missing companyName is treated as a failed login.
-                        if (logSuccBean.getCompanyName() == null) {
+                        LogSuccBean logSuccBean = backBean.getMessage() == null ? null : JSON.parseObject(backBean.getMessage().toString(), LogSuccBean.class);
+                        // A missing message or companyName is treated as a failed login.
+                        if (logSuccBean == null || logSuccBean.getCompanyName() == null) {
                             if (logType == 1) {
                                 Toast.makeText(mContext, "出现错误，请重新登录", Toast.LENGTH_LONG).show();
                                 Intent intent = new Intent(mContext, LoginActivity.class);
