@@ -149,8 +149,8 @@ public class DialogEditSaleBill extends Dialog implements BaseCallback {
             @Override
             public void onClick(View view) {
                 // Needs a non-empty quantity greater than zero and non-empty unit and bill prices
-                // before anything is sent.
-                if (editNum.getText().toString().trim().length() > 0 && Integer.parseInt(editNum.getText().toString().trim()) > 0 && editPrice.getText().toString().trim().length() > 0 && editBillPrice.getText().toString().trim().length() > 0) {
+                // before anything is sent. A non-numeric quantity counts as missing input.
+                if (editNum.getText().toString().trim().length() > 0 && parseEnteredNum() > 0 && editPrice.getText().toString().trim().length() > 0 && editBillPrice.getText().toString().trim().length() > 0) {
                     // The sale voucher number is fetched only when none is stored yet. Later edits
                     // reuse the stored number and skip the 70007 request.
                     if (MySelfInfo.getInstance().getStrXSCode().equals("")) {
@@ -174,6 +174,14 @@ public class DialogEditSaleBill extends Dialog implements BaseCallback {
                 }
             }
         });
+    }
+
+    private int parseEnteredNum() {
+        try {
+            return Integer.parseInt(editNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     /**
@@ -256,7 +264,7 @@ public class DialogEditSaleBill extends Dialog implements BaseCallback {
                     } else {
                         // No stock is left. The shortfall is the entered quantity minus the
                         // quantity already on the line at ckPos.
-                        dictInt = Integer.parseInt(editNum.getText().toString()) - reqList.get(ckPos).getQuantity();
+                        dictInt = Integer.parseInt(editNum.getText().toString().trim()) - reqList.get(ckPos).getQuantity();
                         onDictDia();
                     }
                 }

@@ -183,9 +183,8 @@ public class InventoryBillDialog extends Dialog implements View.OnClickListener,
                 mActivity.startActivityForResult(intent, 1);
                 break;
             case R.id.dia_sale_top_btn_confim:
-                // Only empty input is rejected here. Non-numeric text would make Integer.parseInt
-                // throw in onRrqData.
-                if (editNum.getText().toString().length() > 0) {
+                // Empty or non-numeric input is rejected here, before onRrqData parses it.
+                if (editNum.getText().toString().length() > 0 && isEnteredNum()) {
                     // A voucher code is requested only when none exists yet. After that, every
                     // count in the session reuses the same code.
                     if (MySelfInfo.getInstance().getStrXSCode().equals("")) {
@@ -200,6 +199,15 @@ public class InventoryBillDialog extends Dialog implements View.OnClickListener,
             case R.id.dia_sale_top_btn_cancel:
                 dismiss();
                 break;
+        }
+    }
+
+    private boolean isEnteredNum() {
+        try {
+            Integer.parseInt(editNum.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

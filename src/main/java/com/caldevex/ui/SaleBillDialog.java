@@ -119,14 +119,18 @@ public class SaleBillDialog extends Dialog implements BaseCallback,View.OnClickL
             @Override
             public void afterTextChanged(Editable editable) {
                 // The total is recomputed only when both fields are non-empty and cost is above
-                // zero. Otherwise the old total stays. Unlike the cost watcher, this one never
-                // resets the total to 0.00.
-                if(editable.toString().length()>0&&editCost.getText().toString().length()>0&&Float.parseFloat(editCost.getText().toString())>0){
-                    // Quantity is parsed as an integer, so a non-integer entry in the number field
-                    // throws here. Example: cost 12.5 times quantity 4 gives 50.0.
-                    float allPrice = Float.parseFloat(editCost.getText().toString())*Integer.parseInt(editable.toString());
-                    Log.e("sssd","这是单价   "+JsonUtils.getPrice(allPrice));
-                    textCostAll.setText(""+JsonUtils.getPrice(allPrice));
+                // zero. Otherwise the old total stays, unless a field does not parse as a number,
+                // which shows 0.00 as the cost watcher does.
+                try {
+                    if(editable.toString().length()>0&&editCost.getText().toString().length()>0&&Float.parseFloat(editCost.getText().toString())>0){
+                        // Quantity is parsed as an integer, so a non-integer entry in the number
+                        // field shows 0.00. Example: cost 12.5 times quantity 4 gives 50.0.
+                        float allPrice = Float.parseFloat(editCost.getText().toString())*Integer.parseInt(editable.toString());
+                        Log.e("sssd","这是单价   "+JsonUtils.getPrice(allPrice));
+                        textCostAll.setText(""+JsonUtils.getPrice(allPrice));
+                    }
+                } catch (NumberFormatException e) {
+                    textCostAll.setText("0.00");
                 }
             }
         });
@@ -146,15 +150,15 @@ public class SaleBillDialog extends Dialog implements BaseCallback,View.OnClickL
             public void afterTextChanged(Editable editable) {
                 // Both the cost and the quantity must be present and quantity above zero. In any
                 // other case the total shows 0.00.
-                if(editCost.getText().toString().length()>0&&editable.toString().length()>0&&editNum.getText().toString().length()>0
-                        &&Float.parseFloat(editNum.getText().toString())>0){
-                    try {
+                try {
+                    if(editCost.getText().toString().length()>0&&editable.toString().length()>0&&editNum.getText().toString().length()>0
+                            &&Float.parseFloat(editNum.getText().toString())>0){
                         float allPrice = Integer.parseInt(editNum.getText().toString())*Float.parseFloat(editable.toString());
                         textCostAll.setText(""+JsonUtils.getPrice(allPrice));
-                    } catch (NumberFormatException e) {
+                    }else {
                         textCostAll.setText("0.00");
                     }
-                }else {
+                } catch (NumberFormatException e) {
                     textCostAll.setText("0.00");
                 }
             }
@@ -420,15 +424,23 @@ public class SaleBillDialog extends Dialog implements BaseCallback,View.OnClickL
     }
 
     /**
-     * Every field must be non-empty and the quantity above zero. The quantity must parse as an
-     * integer, or this check throws before the later tests run.
+     * Every field must be non-empty and the quantity above zero. A quantity that does not parse as
+     * an integer counts as missing.
      */
     private boolean onReqLeath() {
-        return editNum.getText().toString().length()>0&&Integer.parseInt(editNum.getText().toString().trim())>0&&
+        return editNum.getText().toString().length()>0&&parseEnteredNum()>0&&
                 editSell.getText().toString().length()>0&&editPrint.getText().toString().length()>0&&
                 textSupp.getText().toString().length()>0&&editCost.getText().toString().length()>0&&
                 textCostAll.getText().toString().length()>0&&textPayType.getText().toString().length()>0&&
                 textInvoice.getText().toString().length()>0&&textExtract.getText().toString().length()>0;
+    }
+
+    private int parseEnteredNum() {
+        try {
+            return Integer.parseInt(editNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     /**

@@ -192,8 +192,8 @@ public class TransferBillDialog extends Dialog implements View.OnClickListener, 
                 // Checks run in order: both fields filled, quantity above zero, quantity not above
                 // stock. Too large a quantity is clamped back to stockNum, not submitted.
                 if (!editNum.getText().toString().equals("") && !teInWare.getText().toString().equals("")) {
-                    if (Integer.parseInt(editNum.getText().toString()) > 0) {
-                        if (Integer.parseInt(editNum.getText().toString()) <= stockNum) {
+                    if (parseEnteredNum() > 0) {
+                        if (parseEnteredNum() <= stockNum) {
                             // With no voucher code yet, a serial number is requested first, and
                             // its success handler goes on to submit.
                             if (MySelfInfo.getInstance().getStrXSCode().equals("")) {
@@ -218,6 +218,14 @@ public class TransferBillDialog extends Dialog implements View.OnClickListener, 
             case R.id.dia_sale_top_btn_cancel:
                 this.dismiss();
                 break;
+        }
+    }
+
+    private int parseEnteredNum() {
+        try {
+            return Integer.parseInt(editNum.getText().toString());
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
