@@ -37,6 +37,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -102,6 +105,25 @@ public class SaleBillCreateTest {
         });
         assertTrue(MySelfInfo.getInstance().getReqList().isEmpty());
         assertNull(ask(MySelfInfo.getInstance().getStrXSCode()));
+    }
+
+    @Test
+    public void quantityThatIsNotWholeIsRefused() throws Exception {
+        confirmPart(openStockList(openPartsInfo()), 0, "1.5", "180");
+        assertEquals("请输入完整", ShadowToast.getTextOfLatestToast());
+        assertTrue(MySelfInfo.getInstance().getReqList().isEmpty());
+    }
+
+    @Test
+    public void billDateCanBeToday() throws Exception {
+        BillingActivity billing = openNewBill();
+        String today = text(billing, R.id.bill_text_time);
+        StandIn.click(billing.findViewById(R.id.bill_text_time));
+        ArrayList<View> ok = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), today);
+        assertEquals(today, text(billing, R.id.bill_text_time));
     }
 
     @Test

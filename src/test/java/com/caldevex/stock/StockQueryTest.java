@@ -112,6 +112,20 @@ public class StockQueryTest {
     }
 
     @Test
+    public void emptyWarrantyIsAllowed() throws Exception {
+        final MobifyStockActivity edit = openEdit(openFirstPart().get());
+        ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_warranty)).setText("");
+        StandIn.click(edit.findViewById(R.id.dia_sale_top_btn_confim));
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveWithAnEmptyFieldIsRefused() throws Exception {
         MobifyStockActivity edit = openEdit(openFirstPart().get());
         ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_cost_price)).setText("");
