@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: log in, the main screen, log out. */
+/** Log in, the main screen, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before

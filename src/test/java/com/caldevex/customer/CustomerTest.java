@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: customers and suppliers (Main ▸ 功能 ▸ 客户/供应商). */
+/** Customers and suppliers (Main ▸ 功能 ▸ 客户/供应商). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
     @Before

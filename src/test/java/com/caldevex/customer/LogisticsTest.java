@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: logistics companies (Main ▸ 功能 ▸ 物流公司). */
+/** Logistics companies (Main ▸ 功能 ▸ 物流公司). */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsTest {
     @Before

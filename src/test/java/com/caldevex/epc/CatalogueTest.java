@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J15: the catalogue screens, from a brand or an OE code to a part's details, price and picture. */
+/** The catalogue screens, from a brand or an OE code to a part's details, price and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the web parts lookup hands a part to a new sales bill, and closes on its close link. */
+/** The web parts lookup hands a part to a new sales bill, and closes on its close link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLookupTest {
     @Before

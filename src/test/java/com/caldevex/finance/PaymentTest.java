@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: payments to suppliers (付款单); the screens' helpers are ReceiptTest's. */
+/** Payments to suppliers (付款单); the screens' helpers are ReceiptTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     @Before

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: receipts from customers (收款单). */
+/** Receipts from customers (收款单). */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
     @Before

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J11: reconciliation (Main ▸ 功能 ▸ 对账) of a customer's two sales bills. */
+/** Reconciliation (Main ▸ 功能 ▸ 对账) of a customer's two sales bills. */
 @RunWith(RobolectricTestRunner.class)
 public class ReconciliationTest {
     private static final String WHO = "新星汽配";
@@ -53,7 +53,7 @@ public class ReconciliationTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        // A new customer and two credit sales bills (saved and audited as the J3/J4 screens send them):
+        // A new customer and two credit sales bills (saved and audited as the sales-bill screens send them):
         // 2 x 100 today and 1 x 150 three days ago.
         send("{\"Code\":70021,\"UpdateFlag\":0,\"CustomerSupplier\":\"" + WHO + "\",\"Type\":\"客户\",\"Contractor\":\"李新\",\"CreditAmt\":1000}");
         bill("XS-T-1", 0, 2, 100);

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: order fulfilment, Main ▸ 功能 ▸ 订单. The lists are read on the 年 tab, stepped back to 2026,
+ * Order fulfilment, Main ▸ 功能 ▸ 订单. The lists are read on the 年 tab, stepped back to 2026,
  * the year of the seeded orders (audited bills of the data file).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an opened push notification for an order, routed through ARouter. */
+/** An opened push notification for an order, routed through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String ORDER = "{\"arouter\":\"/activity/OrderDetaActivity\",\"code\":\"XS-20261205-9001\"}";

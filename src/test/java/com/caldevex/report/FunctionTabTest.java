@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the function tab's tiles and its data-protection switch. */
+/** The function tab's tiles and its data-protection switch. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionTabTest {
     @Before

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: gross-profit analysis, Main ▸ 功能 ▸ 毛利分析; the stored bills lie in the next month or year, which no seed bill reaches. */
+/** Gross-profit analysis, Main ▸ 功能 ▸ 毛利分析; the stored bills lie in the next month or year, which no seed bill reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class GrossProfitTest {
     @Before

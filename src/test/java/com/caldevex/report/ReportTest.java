@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the report tab's bar chart, salesperson chart and day/week/month/year totals. */
+/** The report tab's bar chart, salesperson chart and day/week/month/year totals. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @Before

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: browse, search, open and audit sales bills. */
+/** Browse, search, open and audit sales bills. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleBillBrowseTest {
     private ActivityController<SaleBillActivity> bills;

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: create, edit and save a sales bill (Main ▸ 功能 ▸ 销售单 ▸ "+"). */
+/** Create, edit and save a sales bill (Main ▸ 功能 ▸ 销售单 ▸ "+"). */
 @RunWith(RobolectricTestRunner.class)
 public class SaleBillCreateTest {
     private ActivityController<PartsInfoActivity> partsCtl;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the shop (commodity management) of the admin's bound mall account. */
+/** The shop (commodity management) of the admin's bound mall account. */
 // a tall screen, so the goods list nested under the banner and two tab rows shows its rows
 @Config(qualifiers = "w360dp-h1280dp")
 @RunWith(RobolectricTestRunner.class)

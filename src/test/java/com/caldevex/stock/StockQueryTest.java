@@ -34,7 +34,7 @@ import static com.caldevex.stock.Screens.topRight;
 import static com.caldevex.stock.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: stock query (detail and summary), search, part detail and stock edit. */
+/** Stock query (detail and summary), search, part detail and stock edit. */
 @RunWith(RobolectricTestRunner.class)
 public class StockQueryTest {
     @Before

@@ -35,7 +35,7 @@ import static com.caldevex.stock.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: a stocktake (盘点) of one warehouse counted, saved and audited. */
+/** A stocktake (盘点) of one warehouse counted, saved and audited. */
 @RunWith(RobolectricTestRunner.class)
 public class StocktakeTest {
     @Before

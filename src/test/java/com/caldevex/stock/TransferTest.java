@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: a stock transfer (移仓) written, saved, listed, audited and found by the search. */
+/** A stock transfer (移仓) written, saved, listed, audited and found by the search. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
     private ShowTabActivity parts;
