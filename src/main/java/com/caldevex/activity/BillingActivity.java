@@ -337,8 +337,8 @@ public class BillingActivity extends BaseActivity implements BaseCallback{
      * 选择 "时间"
      */
     private void initPvTime() {
-        // Months are 0-based in Calendar, so the picker allows 2017-01-01 through the end of the current year. The
-        // pvArr flags show only year, month and day.
+        // Months are 0-based in Calendar, so the picker allows 2017-01-01 through the end of the
+        // current year. The pvArr flags show only year, month and day.
         Calendar startDate = Calendar.getInstance();
         startDate.set(2017, 0, 1);
         Calendar endDate = Calendar.getInstance();

@@ -61,8 +61,8 @@ public class CqdPartListActivity extends BaseActivity implements BaseCallback {
     private int                             mPage      = 0;//当前页
     private boolean                         isEnd      = false;//是否已无下一页
     /**
-     * Set when a next page is requested and cleared in onSuccess or onError, so scrolling cannot fire
-     * overlapping page requests.
+     * Set when a next page is requested and cleared in onSuccess or onError, so scrolling cannot
+     * fire overlapping page requests.
      */
     private boolean                         isReq      = false;//防止重复请求
     private JSONObject                      reqObj;

@@ -167,7 +167,8 @@ public class SaleFragment extends BaseAdapterFragment implements BaseCallback {
     public void onError(int errCode, String message) {
         dismissProgressDialog();
         showToast(message);
-        // A failed load-more steps back to the last loaded page so the next scroll asks for it again.
+        // A failed load-more steps back to the last loaded page so the next scroll asks for it
+        // again.
         if (errCode == 70907 && isReq && mPage > 0) {
             isReq = false;
             mPage--;

@@ -60,8 +60,8 @@ public class UrgentFragment extends BaseFragment implements BaseCallback {
     private int mPage = 0;//页数
     private boolean isEnd = false;
     /**
-     * Set before a load-more request and cleared in onAdapter or onError, so scrolling cannot queue a second
-     * page while one is in flight.
+     * Set before a load-more request and cleared in onAdapter or onError, so scrolling cannot queue a
+     * second page while one is in flight.
      */
     private boolean isReq = false;//没加载完，不能再请求
     /**
@@ -191,7 +191,8 @@ public class UrgentFragment extends BaseFragment implements BaseCallback {
     public void onError(int errCode, String errMsg) {
         dismissProgressDialog();
         showToast(errMsg);
-        // A failed load-more steps back to the last loaded page so the next scroll asks for it again.
+        // A failed load-more steps back to the last loaded page so the next scroll asks for it
+        // again.
         if (errCode == 70905 && isReq && mPage > 0) {
             isReq = false;
             mPage--;

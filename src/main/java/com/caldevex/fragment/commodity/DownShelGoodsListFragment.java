@@ -161,8 +161,8 @@ public class DownShelGoodsListFragment  extends BaseAdapterFragment implements B
         if (mPage==0){
             groupList.clear();
             if (!isSum){
-                // Posts the total to the parent's second tab ("已下架"). The 2 is the index the receiver
-                // matches on.
+                // Posts the total to the parent's second tab ("已下架"). The 2 is the index the
+                // receiver matches on.
                 EventBus.getDefault().post(new EventTabName(2,"已下架 ("+ listBean.getMessage().getTotalCount()+")"));
             }
         }

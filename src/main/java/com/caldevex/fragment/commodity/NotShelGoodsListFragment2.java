@@ -272,8 +272,8 @@ public class NotShelGoodsListFragment2 extends BaseAdapterFragment implements Ba
                 isBack = true;
                 mReqPos = mReqPos + 1;
                 listBean = JSON.parseObject((String)result,BaseListBean.class);
-                // A first page clears the list; only without a part filter is the tab total posted;
-                // later pages append to groupList.
+                // A first page clears the list; only without a part filter is the tab total
+                // posted; later pages append to groupList.
                 if (mPage == 0){
                     groupList.clear();
                     addList.clear();

@@ -292,9 +292,9 @@ public class SettlementFragment extends BaseAdapterFragment implements BaseCallb
 
     @Override
     public void onError(int errCode, String string) {
-        // A failed next page that the scroll listener asked for (isReq still set) steps mPage back,
-        // so the next scroll requests it again; a tab re-show (initData) sends no isReq. Only a
-        // failure on page 0 replaces the list with the empty view.
+        // A failed next page that the scroll listener asked for (isReq still set) steps mPage
+        // back, so the next scroll requests it again; a tab re-show (initData) sends no isReq. Only
+        // a failure on page 0 replaces the list with the empty view.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }

@@ -179,8 +179,8 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
         reqObj.put("Province", custBean.getStrPro());
         reqObj.put("City", custBean.getStrCity());
         reqObj.put("County", custBean.getStrArea());
-        // CountPerPage must match the 10 used in the scroll check, (mPage + 1) * 10, or paging will stop
-        // early or ask for pages past the end.
+        // CountPerPage must match the 10 used in the scroll check, (mPage + 1) * 10, or paging will
+        // stop early or ask for pages past the end.
         reqObj.put("CountPerPage",10);
         reqBean = new ReqBaseBean(reqObj);
 
@@ -317,11 +317,11 @@ public class LogisticsSeaListFragment extends BaseFragment implements BaseCallba
 
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             // Loads the next page only when the last item is visible, no request
-                            // is in flight, and the list holds at least (mPage + 1) * 10 rows. With 10
-                            // rows per page, after page 0 returns 10 rows and mPage is 0, the
-                            // check is 10 >= 10 and page 1 is requested. isEnd is never set to true
-                            // in this class, so the size check and isReq are what stop repeated
-                            // loads.
+                            // is in flight, and the list holds at least (mPage + 1) * 10 rows.
+                            // With 10 rows per page, after page 0 returns 10 rows and mPage is 0,
+                            // the check is 10 >= 10 and page 1 is requested. isEnd is never set
+                            // to true in this class, so the size check and isReq are what stop
+                            // repeated loads.
                             if (!isEnd && mList.size() >= (mPage + 1) * 10 && !isReq) {
                                 // isReq is set before the request goes out, so further scroll
                                 // events cannot send the same page again until onSuccess or
