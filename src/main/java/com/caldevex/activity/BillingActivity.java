@@ -342,7 +342,7 @@ public class BillingActivity extends BaseActivity implements BaseCallback{
         Calendar startDate = Calendar.getInstance();
         startDate.set(2017, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override

@@ -266,7 +266,7 @@ public class MobifyStockActivity extends BaseActivity implements BaseCallback {
                 listBean = JSON.parseObject((String) response, BaseListBean.class);
                 if (listBean.getMessage().getMobileInventoriesGroup() != null) {
                     if (!listBean.getMessage().getMobileInventoriesGroup().isEmpty()) {
-                        InventoriesGroupBean queried = (InventoriesGroupBean) listBean.getMessage().getMobileInventoriesGroup().get(0);
+                        InventoriesGroupBean queried = listBean.getMessage().getMobileInventoriesGroup().get(0);
                         if (queried.getQuantity() == queried.getDynamicQty()) {
                             // reqNewStock here is the body built in onReqNewStock when confirm was
                             // pressed. The freshly queried bean only decides whether that body

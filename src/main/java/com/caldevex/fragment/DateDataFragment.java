@@ -262,7 +262,7 @@ public class DateDataFragment extends BaseAdapterFragment implements BaseCallbac
         // December 31 of the current year.
         startDate.set(2007, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

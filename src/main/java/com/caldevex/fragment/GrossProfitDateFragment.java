@@ -260,7 +260,7 @@ public class GrossProfitDateFragment extends BaseAdapterFragment {
         startDate.set(2017,0,1);
 
         endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR),11,31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
             @Override

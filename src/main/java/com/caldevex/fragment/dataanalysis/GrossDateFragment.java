@@ -266,7 +266,7 @@ public class GrossDateFragment extends BaseAdapterFragment implements BaseCallba
         Calendar startDate = Calendar.getInstance();
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         // A selection triggers getTime, which both sends the request and returns the new label
         // text.
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {

@@ -328,7 +328,7 @@ public class OrderTimeTypeFragment3 extends BaseAdapterFragment {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2000, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         //时间选择器
         pvTime = new TimePickerView.Builder(mActivity, new TimePickerView.OnTimeSelectListener() {
