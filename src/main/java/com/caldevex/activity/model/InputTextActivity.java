@@ -38,7 +38,7 @@ public class InputTextActivity extends BaseActivity {
     private float itemPrice = 0;
     private float unpaidAmt = 0;
 
-    private BigDecimal bg1, bg2, bg3;//小计、正合计、负合计
+    private BigDecimal subtotal, positiveTotal, negativeTotal;//小计、正合计、负合计
 
     @Override
     public int getLayoutId() {
@@ -84,10 +84,10 @@ public class InputTextActivity extends BaseActivity {
                 }
 
                 // Subtotal is the sum of both totals, e.g. 150.00 + (-40.00) gives 110.00.
-                bg1 = new BigDecimal(JsonUtils.getPrice(allPositiveAmount + allNegativeAmount));//小计
-                bg2 = new BigDecimal(JsonUtils.getPrice(allPositiveAmount));//正合计
-                bg3 = new BigDecimal(JsonUtils.getPrice(allNegativeAmount));//负合计
-                textPrice.setText("未结金额总计：" + bg1.toPlainString() + "      其中 正：" + bg2.toPlainString() + "    负：" + bg3.toPlainString());
+                subtotal = new BigDecimal(JsonUtils.getPrice(allPositiveAmount + allNegativeAmount));//小计
+                positiveTotal = new BigDecimal(JsonUtils.getPrice(allPositiveAmount));//正合计
+                negativeTotal = new BigDecimal(JsonUtils.getPrice(allNegativeAmount));//负合计
+                textPrice.setText("未结金额总计：" + subtotal.toPlainString() + "      其中 正：" + positiveTotal.toPlainString() + "    负：" + negativeTotal.toPlainString());
 
                 break;
             case 200:

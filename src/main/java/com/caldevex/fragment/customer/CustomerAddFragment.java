@@ -93,7 +93,7 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
 
     private String showStr;
     private String custSupp;
-    private int timeOne, timeTwo, timeThree;
+    private int provincePos, cityPos, areaPos;
     private boolean isEdit = false;//是否修改
     private boolean isOrder = false;//是否立即制单
 
@@ -241,14 +241,14 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
                 ShowPickerView(4 ,null);
                 break;
             case R.id.item_add_customer_edit_City://城市
-                // The city picker reads options2Items at the province index timeOne, so it only
-                // opens once a province has been picked.
+                // The city picker reads options2Items at the province index provincePos, so it
+                // only opens once a province has been picked.
                 if (!textProvince.getText().toString().equals(""))
                      ShowPickerView(5 ,null);
                 break;
             case R.id.item_add_customer_edit_County://区域
-                // The county picker reads options3Items at timeOne and timeTwo, so it only opens
-                // once a city has been picked.
+                // The county picker reads options3Items at provincePos and cityPos, so it only
+                // opens once a city has been picked.
                 if (!textCity.getText().toString().equals(""))
                     ShowPickerView(6 ,null);
                 break;
@@ -398,9 +398,9 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
                 if (options1Items.get(i).getPickerViewText().equals(textProvince.getText().toString())) provinceIndex = i;
             }
             if (provinceIndex < 0) return;
-            timeOne = provinceIndex;
-            int cityIndex = options2Items.get(timeOne).indexOf(textCity.getText().toString());
-            if (cityIndex >= 0) timeTwo = cityIndex;
+            provincePos = provinceIndex;
+            int cityIndex = options2Items.get(provincePos).indexOf(textCity.getText().toString());
+            if (cityIndex >= 0) cityPos = cityIndex;
             else if (pickerType == 6) return;
         }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
@@ -418,11 +418,11 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
                         break;
                     case 4://省份
                         //返回的分别是三个级别的选中位置
-                        timeOne = options1;
+                        provincePos = options1;
                         // Choosing the same province again keeps the city and county. Choosing a
                         // new one clears them, because their stored indices belong to the old
                         // province.
-                        if (!options1Items.get(timeOne).getPickerViewText()
+                        if (!options1Items.get(provincePos).getPickerViewText()
                                 .equals(textProvince.getText().toString())) {//判断是否重新选择了
                             textProvince.setText(
                                     options1Items.get(options1)
@@ -432,20 +432,20 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
                         }
                         break;
                     case 5://城市
-                        timeTwo = options1;
+                        cityPos = options1;
                         // Choosing a new city clears the county, which was picked under the old
                         // city's index.
-                        if (!options2Items.get(timeOne).get(timeTwo)
+                        if (!options2Items.get(provincePos).get(cityPos)
                                 .equals(textCity.getText().toString())) {//判断是否重新选择了
                             textCity.setText(
-                                    options2Items.get(timeOne).get(timeTwo));
+                                    options2Items.get(provincePos).get(cityPos));
                             textCounty.setText("");
                         }
                         break;
                     case 6://区域
-                        timeThree = options1;
+                        areaPos = options1;
                         String countyStr =
-                                options3Items.get(timeOne).get(timeTwo).get(timeThree);
+                                options3Items.get(provincePos).get(cityPos).get(areaPos);
                         textCounty.setText(
                                 (countyStr));
                         break;
@@ -473,9 +473,9 @@ public class CustomerAddFragment extends BaseFragment implements BaseCallback {
         if (pickerType == 4) {
             pvOptions.setPicker(options1Items);
         } else if (pickerType == 5) {
-            pvOptions.setPicker(options2Items.get(timeOne));
+            pvOptions.setPicker(options2Items.get(provincePos));
         } else if (pickerType == 6) {
-            pvOptions.setPicker(options3Items.get(timeOne).get(timeTwo));
+            pvOptions.setPicker(options3Items.get(provincePos).get(cityPos));
         } else
             pvOptions.setPicker(mList);
 

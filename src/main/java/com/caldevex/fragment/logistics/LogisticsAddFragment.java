@@ -42,7 +42,7 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
     private String oriName;
 
     private List<String> typeList = new ArrayList<>();
-    private int timeOne, timeTwo, timeThree;
+    private int provincePos, cityPos, areaPos;
 
     private CQDHelper helper;
     private Intent intent;
@@ -248,19 +248,19 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
 
     /**
      * pickerType 1 uses mList and needs a non-null list. Types 2 to 4 use the region tables, which
-     * initJsonData fills on a worker thread. They index by timeOne and timeTwo, which are taken
-     * from the province and city text shown before the city or county picker opens.
+     * initJsonData fills on a worker thread. They index by provincePos and cityPos, which are
+     * taken from the province and city text shown before the city or county picker opens.
      */
     private void showPickerView(final int pickerType, final List<String> mList) {// 弹出弹出框设置
         if (pickerType == 3 || pickerType == 4) {
             if (!isLoaded) return;
             int p = indexOfProvince(textProvince.getText().toString());
             if (p < 0) return;
-            timeOne = p;
+            provincePos = p;
             if (pickerType == 4) {
-                int c = options2Items.get(timeOne).indexOf(textCity.getText().toString());
+                int c = options2Items.get(provincePos).indexOf(textCity.getText().toString());
                 if (c < 0) return;
-                timeTwo = c;
+                cityPos = c;
             }
         }
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
@@ -271,30 +271,31 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
                         textType.setText(mList.get(options1));
                         break;
                     case 2:
-                        timeOne = options1;
+                        provincePos = options1;
                         // Picking the same province again keeps the city and county. Picking a
                         // different one clears both, because they are only valid under the old
                         // province index.
-                        if (!options1Items.get(timeOne).getPickerViewText().equals(textProvince.getText().toString())) {
+                        if (!options1Items.get(provincePos).getPickerViewText().equals(textProvince.getText().toString())) {
                             textProvince.setText(options1Items.get(options1).getPickerViewText());
                             textCounty.setText("");
                             textCity.setText("");
                         }
                         break;
                     case 3:
-                        timeTwo = options1;
-                        // timeOne must still be the index of the province shown. showPickerView
-                        // sets it from the province text before the city picker opens.
-                        if (!(options2Items.get(timeOne).get(timeTwo)).equals(textCity.getText().toString())) {
-                            textCity.setText(options2Items.get(timeOne).get(timeTwo));
+                        cityPos = options1;
+                        // provincePos must still be the index of the province shown.
+                        // showPickerView sets it from the province text before the city picker
+                        // opens.
+                        if (!(options2Items.get(provincePos).get(cityPos)).equals(textCity.getText().toString())) {
+                            textCity.setText(options2Items.get(provincePos).get(cityPos));
                             textCounty.setText("");
                         }
                         break;
                     case 4:
-                        timeThree = options1;
+                        areaPos = options1;
                         // The county comes from the table at [province][city][county]. It reads
                         // indices matching the province and city text now shown.
-                        textCounty.setText(options3Items.get(timeOne).get(timeTwo).get(timeThree));
+                        textCounty.setText(options3Items.get(provincePos).get(cityPos).get(areaPos));
                         break;
                 }
             }
@@ -308,9 +309,9 @@ public class LogisticsAddFragment extends BaseFragment implements BaseCallback {
         if (pickerType == 2) {//省
             pvOptions.setPicker(options1Items);
         } else if (pickerType == 3) {//市
-            pvOptions.setPicker(options2Items.get(timeOne));
+            pvOptions.setPicker(options2Items.get(provincePos));
         } else if (pickerType == 4) {//县
-            pvOptions.setPicker(options3Items.get(timeOne).get(timeTwo));
+            pvOptions.setPicker(options3Items.get(provincePos).get(cityPos));
         } else {//其他
             pvOptions.setPicker(mList);
         }

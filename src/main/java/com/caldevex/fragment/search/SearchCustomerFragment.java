@@ -45,7 +45,7 @@ public class SearchCustomerFragment extends BaseFragment {
     private static final int MSG_LOAD_FAILED = 3;
     private int showType, seaType;
 
-    private int timeOne, timeTwo, timeThree;
+    private int provincePos, cityPos, areaPos;
     private ArrayList<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -220,33 +220,33 @@ public class SearchCustomerFragment extends BaseFragment {
         public void onOptionsSelect(int options1, int options2, int options3, View v) {
             switch (i) {
                 case 1:
-                    timeOne = options1;
+                    provincePos = options1;
                     // When the same province is picked again, city and area are kept; any other
                     // province clears both, because their old values belong to another province.
-                    if (!options1Items.get(timeOne).getPickerViewText().equals(textProvince.getText().toString())) {
+                    if (!options1Items.get(provincePos).getPickerViewText().equals(textProvince.getText().toString())) {
                         textProvince.setText(options1Items.get(options1).getPickerViewText());
                         textArea.setText("");
                         textCity.setText("");
                     }
                     break;
                 case 2:
-                    timeTwo = options1;
+                    cityPos = options1;
                     // Cities come from the row of the province picked last, so this relies on
-                    // timeOne having been set by the province picker; the click handler only opens
-                    // this picker when the province text is not the "all" string.
-                    if (!options2Items.get(timeOne).get(timeTwo).equals(textCity.getText().toString())) {
+                    // provincePos having been set by the province picker; the click handler only
+                    // opens this picker when the province text is not the "all" string.
+                    if (!options2Items.get(provincePos).get(cityPos).equals(textCity.getText().toString())) {
                         // Picking a new city clears the area for the same reason, while picking
                         // the same city keeps it.
-                        textCity.setText(options2Items.get(timeOne).get(timeTwo));
+                        textCity.setText(options2Items.get(provincePos).get(cityPos));
                         textArea.setText("");
                     }
                     break;
                 case 3:
-                    timeThree = options1;
-                    // The area list is indexed by both timeOne and timeTwo, so the city picker
+                    areaPos = options1;
+                    // The area list is indexed by both provincePos and cityPos, so the city picker
                     // must have been used after the province picker for the indices to match the
                     // texts shown.
-                    textArea.setText(options3Items.get(timeOne).get(timeTwo).get(timeThree));
+                    textArea.setText(options3Items.get(provincePos).get(cityPos).get(areaPos));
                     break;
                 case 4:
                     textType.setText(typeList.get(options1));
@@ -261,9 +261,9 @@ public class SearchCustomerFragment extends BaseFragment {
         if (i == 1) {
             pvOptions.setPicker(options1Items);
         } else if (i == 2) {
-            pvOptions.setPicker(options2Items.get(timeOne));
+            pvOptions.setPicker(options2Items.get(provincePos));
         } else if (i == 3) {
-            pvOptions.setPicker(options3Items.get(timeOne).get(timeTwo));
+            pvOptions.setPicker(options3Items.get(provincePos).get(cityPos));
         } else if (i == 4) {
             pvOptions.setPicker(typeList);
         }
@@ -325,7 +325,7 @@ public class SearchCustomerFragment extends BaseFragment {
                 CityList.add(CityName);//添加城市
                 ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                 // A city with no area list gets one empty entry, so the third picker always has a
-                // row and the index timeThree = 0 stays valid.
+                // row and the index areaPos = 0 stays valid.
                 if (jsonBean.get(i).getCityList().get(c).getArea() == null || jsonBean.get(i).getCityList().get(c)
                         .getArea()
                         .size() == 0) {
