@@ -15,11 +15,11 @@ class Customers extends Area {
         boolean cust = code.equals("70023") || code.equals("70021");
         String table = cust ? "customers" : "logistics", key = cust ? "CustomerSupplier" : "Logistic";
         if (code.equals("70023")) {
-            return page(m, eq(like(db.t(table), m, key, "Province", "City", "County"), m, "Type"), "MobileCustomerSupplierListGroup");
+            return page(m, eq(like(db.table(table), m, key, "Province", "City", "County"), m, "Type"), "MobileCustomerSupplierListGroup");
         }
         if (code.equals("70033")) {
             List<JSONObject> out = new ArrayList<JSONObject>();
-            for (JSONObject r : like(db.t(table), m, key, "Province", "City", "County")) {
+            for (JSONObject r : like(db.table(table), m, key, "Province", "City", "County")) {
                 String st = s(m, "Status");
                 if (!(st.equals("0") || st.equals("1")) || st.equals(s(r, "Status"))) out.add(r);
             }
@@ -36,7 +36,7 @@ class Customers extends Area {
             old.putAll(row);
         } else {
             if (old != null) throw new Fail(s(m, key) + " 已存在");
-            db.t(table).add(row);
+            db.table(table).add(row);
         }
         return msg(m);
     }

@@ -25,7 +25,7 @@ class Db {
         for (String name : data.keySet()) {
             Object v = data.get(name);
             if (v instanceof JSONArray) {
-                List<JSONObject> rows = t(name);
+                List<JSONObject> rows = table(name);
                 for (Object o : (JSONArray) v) rows.add((JSONObject) o);
             } else if (v instanceof JSONObject) {
                 settings.put(name, v);
@@ -50,20 +50,20 @@ class Db {
         }
     }
 
-    List<JSONObject> t(String name) {
+    List<JSONObject> table(String name) {
         List<JSONObject> rows = tables.get(name);
         if (rows == null) tables.put(name, rows = new ArrayList<JSONObject>());
         return rows;
     }
 
     JSONObject find(String table, String key, Object value) {
-        for (JSONObject r : t(table)) if (String.valueOf(value).equals(r.getString(key))) return r;
+        for (JSONObject r : table(table)) if (String.valueOf(value).equals(r.getString(key))) return r;
         return null;
     }
 
     boolean remove(String table, String key, Object value) {
         boolean any = false;
-        for (Iterator<JSONObject> it = t(table).iterator(); it.hasNext(); ) {
+        for (Iterator<JSONObject> it = table(table).iterator(); it.hasNext(); ) {
             if (String.valueOf(value).equals(it.next().getString(key))) { it.remove(); any = true; }
         }
         return any;
@@ -72,7 +72,7 @@ class Db {
     /** Replaces the row with the same key value, or appends. */
     void put(String table, String key, JSONObject row) {
         JSONObject old = find(table, key, row.get(key));
-        if (old != null) t(table).set(t(table).indexOf(old), row); else t(table).add(row);
+        if (old != null) table(table).set(table(table).indexOf(old), row); else table(table).add(row);
     }
 
     int next(String counter) {

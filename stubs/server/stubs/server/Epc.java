@@ -16,14 +16,14 @@ class Epc extends Area {
     /** Rows of the table whose key equals the request's key (both given). */
     List<JSONObject> by(String table, JSONObject m, String key) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject r : db.t(table)) if (given(s(m, key)) && s(r, key).equals(s(m, key))) out.add(r);
+        for (JSONObject r : db.table(table)) if (given(s(m, key)) && s(r, key).equals(s(m, key))) out.add(r);
         return out;
     }
 
     /** Parts fitted to the request's vehicle. */
     List<JSONObject> fitted(JSONObject m) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject p : db.t("epcParts")) if (p.getJSONArray("vehicleIds").contains(i(m, "vehicleId"))) out.add(without(p, "vehicleIds"));
+        for (JSONObject p : db.table("epcParts")) if (p.getJSONArray("vehicleIds").contains(i(m, "vehicleId"))) out.add(without(p, "vehicleIds"));
         return out;
     }
 
@@ -49,7 +49,7 @@ class Epc extends Area {
             case "123041": return result("vehicleList", by("epcVehicles", m, "groupId"));
             case "221001":
                 if (by("epcVehicles", m, "vehicleId").isEmpty()) throw new Fail("车型不存在");
-                return result("partGroupList", db.t("epcPartGroups"));
+                return result("partGroupList", db.table("epcPartGroups"));
             case "222011": return result("partsList", eq(fitted(m), m, "partGroupId"));
             case "222041": { // parts of the same group on this vehicle
                 JSONObject p = db.find("epcParts", "oeId", s(m, "oeId"));
@@ -67,13 +67,13 @@ class Epc extends Area {
             }
             case "229001": { // vehicles the OE number fits
                 List<JSONObject> out = new ArrayList<JSONObject>();
-                for (JSONObject p : by("epcParts", m, "oe")) for (JSONObject v : db.t("epcVehicles")) if (p.getJSONArray("vehicleIds").contains(i(v, "vehicleId"))) out.add(v);
+                for (JSONObject p : by("epcParts", m, "oe")) for (JSONObject v : db.table("epcVehicles")) if (p.getJSONArray("vehicleIds").contains(i(v, "vehicleId"))) out.add(v);
                 return result("vehicleList", out);
             }
             case "222021": {
                 if (!given(s(m, "oe"))) throw new Fail("请输入OE号");
                 List<JSONObject> out = new ArrayList<JSONObject>();
-                for (JSONObject p : like(db.t("epcParts"), m, "oe")) out.add(without(p, "vehicleIds"));
+                for (JSONObject p : like(db.table("epcParts"), m, "oe")) out.add(without(p, "vehicleIds"));
                 return result("partsList", out);
             }
             case "610001": return picture(db.find("epcVehicles", "vehicleId", s(m, "vehicleId")), "车型不存在");

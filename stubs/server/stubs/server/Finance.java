@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 class Finance extends Area {
-    /** Receipt (R) and payment (P) vouchers: table, info key, detail group, request group, detail key, list group, list status key. */
-    static final String[] R = {"receipts", "ReceiveVoucherInfo", "MobileReceiveVoucherDetailsGroup", "MobileReceiveDetailsGroup", "ReceiveVoucherDetail", "MobileReceiveVouchersGroup", "Audited"};
-    static final String[] P = {"payments", "PayVoucherInfo", "MobilePayVoucherDetailsGroup", "MobilePayDetails", "PayVoucherDetail", "MobilePayVouchersGroup", "SettlementStatus"};
+    /** Receipt and payment vouchers: table, info key, detail group, request group, detail key, list group, list status key. */
+    static final String[] RECEIPTS = {"receipts", "ReceiveVoucherInfo", "MobileReceiveVoucherDetailsGroup", "MobileReceiveDetailsGroup", "ReceiveVoucherDetail", "MobileReceiveVouchersGroup", "Audited"};
+    static final String[] PAYMENTS = {"payments", "PayVoucherInfo", "MobilePayVoucherDetailsGroup", "MobilePayDetails", "PayVoucherDetail", "MobilePayVouchersGroup", "SettlementStatus"};
 
     @Override
     String[] codes() {
@@ -23,8 +23,8 @@ class Finance extends Area {
     /** One entry per audited sales bill (AR) and purchase (AP), paid by cash at once or by audited receipts/payments. */
     List<JSONObject> ledger() {
         Map<String, Double> paid = new HashMap<String, Double>();
-        for (String[] k : new String[][]{R, P}) {
-            for (JSONObject v : db.t(k[0])) {
+        for (String[] k : new String[][]{RECEIPTS, PAYMENTS}) {
+            for (JSONObject v : db.table(k[0])) {
                 if (!on(v, "Audited")) continue;
                 for (JSONObject g : rows(v.get(k[2]))) {
                     JSONObject dt = g.getJSONObject(k[4]);
@@ -36,7 +36,7 @@ class Finance extends Area {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (String t : new String[]{"saleBills", "purchases"}) {
             boolean sale = t.equals("saleBills");
-            for (JSONObject b : db.t(t)) {
+            for (JSONObject b : db.table(t)) {
                 if (!on(b, "Audited")) continue;
                 JSONObject e = without(b, Sales.LINES);
                 String who = sale ? s(b, "Customer") : s(b, "Supplier");
@@ -164,7 +164,7 @@ class Finance extends Area {
             case "70099":
                 return page(m, strip(entries(m, status(m, false))), "MobileFinancialARAPDetailsGroup");
             default:
-                return voucher(code, m, code.equals("70091") || code.equals("70093") || code.equals("70095") || code.equals("70115") ? R : P);
+                return voucher(code, m, code.equals("70091") || code.equals("70093") || code.equals("70095") || code.equals("70115") ? RECEIPTS : PAYMENTS);
         }
     }
 
@@ -181,24 +181,24 @@ class Finance extends Area {
 
     /** Receipts (70091 list, 70093 detail, 70095 save, 70115 audit) and payments (70097, 70101, 70103, 70117). */
     JSONObject voucher(String code, JSONObject m, String[] k) {
-        List<JSONObject> all = db.t(k[0]);
+        List<JSONObject> all = db.table(k[0]);
         JSONObject v = null;
         String vc = m.containsKey(k[1]) ? s(m.getJSONObject(k[1]), "VoucherCode") : s(m, "VoucherCode");
         for (JSONObject x : all) if (s(x.getJSONObject(k[1]), "VoucherCode").equals(vc)) v = x;
         JSONObject r = msg(m);
         if (code.equals("70091") || code.equals("70097")) {
             String st = s(m, k[6]);
-            List<JSONObject> mine = new ArrayList<JSONObject>(), other = new ArrayList<JSONObject>();
+            List<JSONObject> kept = new ArrayList<JSONObject>(), rest = new ArrayList<JSONObject>();
             for (JSONObject x : all) {
                 JSONObject info = x.getJSONObject(k[1]);
                 JSONObject c = db.find("customers", "CustomerSupplier", s(info, "CustomerSupplier"));
                 if (like(during(java.util.Collections.singletonList(info), m, "OccurTime"), m, "CustomerSupplier").isEmpty()) continue;
                 if (given(s(m, "Type")) && (c == null || !s(c, "Type").equals(s(m, "Type")))) continue;
                 boolean keep = !st.matches("[01]") || on(x, "Audited") == st.equals("1");
-                (keep ? mine : other).add(without(x, k[2]));
+                (keep ? kept : rest).add(without(x, k[2]));
             }
-            r = page(m, sorted(mine, "AuditTime", true), k[5]);
-            r.put("ElseTotalCount", st.matches("[01]") ? other.size() : 0);
+            r = page(m, sorted(kept, "AuditTime", true), k[5]);
+            r.put("ElseTotalCount", st.matches("[01]") ? rest.size() : 0);
             return r;
         }
         if (code.equals("70095") || code.equals("70103")) {

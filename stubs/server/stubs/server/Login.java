@@ -14,7 +14,7 @@ class Login extends Area {
     Object handle(String code, JSONObject m) {
         JSONObject r = msg(m);
         if (code.equals("70901")) {
-            for (JSONObject a : db.t("accounts")) {
+            for (JSONObject a : db.table("accounts")) {
                 if (s(a, "AuthCode").equals(s(m, "AuthCode")) && s(a, "LoginID").equals(s(m, "LoginID"))
                         && s(a, "LoginPwd").equals(s(m, "LoginPwd"))) {
                     r.putAll(without(a, "LoginPwd", "AuthCode"));
@@ -32,7 +32,7 @@ class Login extends Area {
         }
         if (code.equals("70913")) {
             List<JSONObject> users = new ArrayList<JSONObject>();
-            for (JSONObject a : db.t("accounts")) {
+            for (JSONObject a : db.table("accounts")) {
                 if (!given(s(m, "StoreId")) || s(a, "AuthCode").equals(s(m, "StoreId"))) users.add(without(a, "LoginPwd", "AuthCode", "Rights", "MallUserName", "MallUserPwd"));
             }
             return page(m, users, "MobileLoginUserListGroup");

@@ -29,7 +29,7 @@ class Orders extends Area {
         o.put("SaleCounts", bill.get("Quantity"));
         o.put("OrderStatus", 0);
         o.put("IsSend", 0);
-        db.t("orders").add(o);
+        db.table("orders").add(o);
         for (JSONObject l : rows(bill.get(Sales.LINES))) {
             JSONObject p = new JSONObject(true);
             p.put("Id", db.next("dispatchId"));
@@ -50,7 +50,7 @@ class Orders extends Area {
             p.put("OrderStatus", 0);
             p.put("PickUpper", "");
             p.put("PickUpTime", "");
-            db.t("dispatch").add(p);
+            db.table("dispatch").add(p);
         }
     }
 
@@ -68,17 +68,17 @@ class Orders extends Area {
     /** The picking lines of an order. */
     List<JSONObject> lines(JSONObject o) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject p : db.t("dispatch")) if (s(p, "SaleNumber").equals(s(o, "Codes"))) out.add(p);
+        for (JSONObject p : db.table("dispatch")) if (s(p, "SaleNumber").equals(s(o, "Codes"))) out.add(p);
         return out;
     }
 
     /** Lists with the per-status counts the tabs show (before the OrderStatus filter), sorted and paged. */
     JSONObject list(JSONObject m, List<JSONObject> rows, String timeField, String group) {
-        int[] n = new int[3];
+        int[] perStatus = new int[3];
         double sale = 0;
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject r : rows) {
-            n[Math.min(2, Math.max(0, i(r, "OrderStatus")))]++;
+            perStatus[Math.min(2, Math.max(0, i(r, "OrderStatus")))]++;
             sale += d(r, "SaleCounts");
             String st = s(m, "OrderStatus");
             if (!st.matches("[012]") || st.equals(s(r, "OrderStatus"))) out.add(r);
@@ -86,9 +86,9 @@ class Orders extends Area {
         String sort = s(m, "SortField");
         String f = sort.equals("number") ? "SaleCounts" : sort.equals("supper") ? "Supplier" : sort.equals("pickker") ? "PickUpper" : timeField;
         JSONObject r = page(m, sorted(out, f, !s(m, "Asc").equals("asc")), group);
-        r.put("NoCount", n[0]);
-        r.put("IngCount", n[1]);
-        r.put("EdCount", n[2]);
+        r.put("NoCount", perStatus[0]);
+        r.put("IngCount", perStatus[1]);
+        r.put("EdCount", perStatus[2]);
         r.put("SumCount", rows.size());
         r.put("SaleSumCount", n(sale));
         return r;
@@ -101,7 +101,7 @@ class Orders extends Area {
         switch (code) {
             case "70905": case "70907": { // the old pick lists: urgent / ordinary lines of audited sales bills
                 List<JSONObject> out = new ArrayList<JSONObject>();
-                for (JSONObject b : db.t("saleBills")) {
+                for (JSONObject b : db.table("saleBills")) {
                     if (!on(b, "Audited")) continue;
                     JSONObject c = db.find("customers", "CustomerSupplier", s(b, "Customer"));
                     for (JSONObject l : rows(b.get(Sales.LINES))) {
@@ -123,14 +123,14 @@ class Orders extends Area {
                 return r;
             }
             case "70071": {
-                List<JSONObject> rows = when(db.t("dispatch"), m, "OcurTimes");
+                List<JSONObject> rows = when(db.table("dispatch"), m, "OcurTimes");
                 if (i(m, "IsUrgents") == 1) rows = eq(rows, m, "IsUrgents");
                 if (on(m, "IsFind")) rows = like(rows, m, "PurchaseNumber", "SaleNumber", "Adrress", "Brand", "WareNumber");
                 if (on(m, "IsFind")) rows = like(rows, m, "Codes");
                 return list(m, rows, "OcurTimes", "DispatchGoodsGroupGroup");
             }
             case "70077": {
-                List<JSONObject> rows = when(db.t("orders"), m, "OcurTime");
+                List<JSONObject> rows = when(db.table("orders"), m, "OcurTime");
                 if (on(m, "IsFind")) { // SaleNumber is the order's code; PurchaseNumber, Brand, WareNumber and Codes match one of its lines
                     List<JSONObject> hit = new ArrayList<JSONObject>();
                     for (JSONObject o : like(rows, m, "Adrress")) if (!like(lines(o), m, "SaleNumber", "PurchaseNumber", "Brand", "WareNumber", "Codes").isEmpty()) hit.add(o);
@@ -175,7 +175,7 @@ class Orders extends Area {
                 if (order == null) throw new Fail("订单不存在");
                 order.putAll(without(m, "Code", "RequestID", "Codes"));
                 order.put("Shipped", true);
-                r.put("Id", db.t("orders").indexOf(order) + 1);
+                r.put("Id", db.table("orders").indexOf(order) + 1);
                 return r;
             }
             default: { // 70083: "" Codes = nothing shipped yet

@@ -16,7 +16,7 @@ class Reports extends Area {
     /** Audited sales bills inside BeginTime..EndTime. */
     List<JSONObject> sold(JSONObject m) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject b : during(db.t("saleBills"), m, "OccurTime")) if (on(b, "Audited")) out.add(b);
+        for (JSONObject b : during(db.table("saleBills"), m, "OccurTime")) if (on(b, "Audited")) out.add(b);
         return out;
     }
 
@@ -38,8 +38,8 @@ class Reports extends Area {
         for (java.time.LocalDate x = d0; !x.isAfter(d1); x = year ? x.plusMonths(1) : x.plusDays(1)) groups.put(year ? "" + x.getMonthValue() : x.getMonthValue() + "-" + x.getDayOfMonth(), 0.0);
         JSONObject r = msg(m);
         double amt = 0, cost = 0;
-        Map<String, Double> pay = new LinkedHashMap<String, Double>();
-        Map<String, Integer> pays = new LinkedHashMap<String, Integer>();
+        Map<String, Double> amountByPayType = new LinkedHashMap<String, Double>();
+        Map<String, Integer> billsByPayType = new LinkedHashMap<String, Integer>();
         for (JSONObject bill : sold(range)) {
             double c = 0;
             for (JSONObject l : rows(bill.get(Sales.LINES))) c += d(l, "Quantity") * d(l, "CostPrice");
@@ -48,16 +48,16 @@ class Reports extends Area {
             String oc = s(bill, "OccurTime");
             String k = year ? "" + Integer.parseInt(oc.substring(4, 6)) : Integer.parseInt(oc.substring(4, 6)) + "-" + Integer.parseInt(oc.substring(6, 8));
             groups.put(k, groups.get(k) + d(bill, "Amount") - c);
-            pay.put(s(bill, "PayType"), (pay.containsKey(s(bill, "PayType")) ? pay.get(s(bill, "PayType")) : 0) + d(bill, "Amount"));
-            pays.put(s(bill, "PayType"), (pays.containsKey(s(bill, "PayType")) ? pays.get(s(bill, "PayType")) : 0) + 1);
+            amountByPayType.put(s(bill, "PayType"), (amountByPayType.containsKey(s(bill, "PayType")) ? amountByPayType.get(s(bill, "PayType")) : 0) + d(bill, "Amount"));
+            billsByPayType.put(s(bill, "PayType"), (billsByPayType.containsKey(s(bill, "PayType")) ? billsByPayType.get(s(bill, "PayType")) : 0) + 1);
         }
         r.put("Amount", r2(amt));
         r.put("CostAmt", r2(cost));
         r.put("Count_ProfitLv", amt == 0 ? "0%" : String.format("%.2f%%", (amt - cost) * 100 / amt));
         // one payment type as "name|bills|amount|share of sales"; the screen reads the amount and the share
         for (String[] p : PAY) {
-            double a = pay.containsKey(p[0]) ? pay.get(p[0]) : 0;
-            r.put(p[1], p[0] + "|" + (pays.containsKey(p[0]) ? pays.get(p[0]) : 0) + "|" + r2(a) + "|" + (amt == 0 ? "0%" : String.format("%.2f%%", a * 100 / amt)));
+            double a = amountByPayType.containsKey(p[0]) ? amountByPayType.get(p[0]) : 0;
+            r.put(p[1], p[0] + "|" + (billsByPayType.containsKey(p[0]) ? billsByPayType.get(p[0]) : 0) + "|" + r2(a) + "|" + (amt == 0 ? "0%" : String.format("%.2f%%", a * 100 / amt)));
         }
         JSONArray g = new JSONArray();
         for (Map.Entry<String, Double> x : groups.entrySet()) {

@@ -15,7 +15,7 @@ class Sales extends Area {
 
     @Override
     Object handle(String code, JSONObject m) {
-        List<JSONObject> bills = db.t("saleBills");
+        List<JSONObject> bills = db.table("saleBills");
         JSONObject bill = db.find("saleBills", "VoucherCode", s(m, "VoucherCode"));
         JSONObject r = msg(m);
         switch (code) {

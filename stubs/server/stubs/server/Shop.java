@@ -27,7 +27,7 @@ class Shop extends Area {
 
     List<JSONObject> brands(String parent) {
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject b : db.t("shopBrands")) if (s(b, "parentId").equals(parent)) out.add(without(b, "parentId", "letter"));
+        for (JSONObject b : db.table("shopBrands")) if (s(b, "parentId").equals(parent)) out.add(without(b, "parentId", "letter"));
         return out;
     }
 
@@ -36,11 +36,11 @@ class Shop extends Area {
         JSONObject r = new JSONObject(true);
         switch (path) {
             case "login": {
-                for (JSONObject a : db.t("accounts")) {
+                for (JSONObject a : db.table("accounts")) {
                     if (given(s(a, "MallUserName")) && s(a, "MallUserName").equals(s(m, "username")) && s(a, "MallUserPwd").equals(s(m, "password"))) {
                         r.put("token", "token-" + s(m, "username") + "-" + db.next("shopToken"));
                         r.put("username", s(m, "username"));
-                        db.t("shopTokens").add(r);
+                        db.table("shopTokens").add(r);
                         return r;
                     }
                 }
@@ -49,18 +49,18 @@ class Shop extends Area {
             case "dealer/myShop": {
                 JSONObject q = new JSONObject();
                 q.put("dealer", user(m));
-                List<JSONObject> mine = sorted(eq(db.t("shopGoods"), q, "dealer"), "goodsId", true);
+                List<JSONObject> mine = sorted(eq(db.table("shopGoods"), q, "dealer"), "goodsId", true);
                 int off = Math.max(0, i(m, "offset")), lim = i(m, "limit") > 0 ? i(m, "limit") : 10;
                 r.put("goodsSaleList", new JSONArray(new ArrayList<Object>(mine.subList(Math.min(off, mine.size()), Math.min(off + lim, mine.size())))));
                 r.put("total", mine.size());
                 return r;
             }
             case "goodsclassify/listTree":
-                r.put("goodsClassifyTree", db.t("shopClassify"));
+                r.put("goodsClassifyTree", db.table("shopClassify"));
                 return r;
             case "goodsbrand/listByPinYin": { // top brands grouped by initial
                 Map<String, JSONObject> g = new LinkedHashMap<String, JSONObject>();
-                for (JSONObject b : sorted(db.t("shopBrands"), "letter", false)) {
+                for (JSONObject b : sorted(db.table("shopBrands"), "letter", false)) {
                     if (!s(b, "parentId").equals("0")) continue;
                     if (!g.containsKey(s(b, "letter"))) {
                         JSONObject x = new JSONObject(true);
@@ -88,8 +88,8 @@ class Shop extends Area {
                 JSONObject g = given(s(m, "goodsId")) ? db.find("shopGoods", "goodsId", s(m, "goodsId")) : null;
                 if (g == null) {
                     long max = 0;
-                    for (JSONObject x : db.t("shopGoods")) max = Math.max(max, (long) d(x, "goodsId"));
-                    db.t("shopGoods").add(g = new JSONObject(true));
+                    for (JSONObject x : db.table("shopGoods")) max = Math.max(max, (long) d(x, "goodsId"));
+                    db.table("shopGoods").add(g = new JSONObject(true));
                     g.put("goodsId", max + 1);
                     g.put("goodsSaleId", max + 1);
                     g.put("salesNum", 0);

@@ -35,7 +35,7 @@ public class StandInServer {
             a.db = db;
             for (String c : a.codes()) routes.put(c, a);
         }
-        for (com.alibaba.fastjson.JSONObject b : db.t("saleBills")) if (Area.on(b, "Audited")) Orders.fromBill(db, b);
+        for (com.alibaba.fastjson.JSONObject b : db.table("saleBills")) if (Area.on(b, "Audited")) Orders.fromBill(db, b);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

@@ -28,10 +28,10 @@ class Stock extends Area {
     /** What saved, unaudited bills take from a stock row: sales lines (not urgent ones) and transfers out. */
     double taken(String id) {
         double q = 0;
-        for (JSONObject b : db.t("saleBills")) {
+        for (JSONObject b : db.table("saleBills")) {
             if (!on(b, "Audited")) for (JSONObject l : rows(b.get(Sales.LINES))) if (id.equals(s(l, "InventoryId")) && !on(l, "IsUrgent")) q += d(l, "Quantity");
         }
-        for (JSONObject v : db.t(Transfer.YK[0])) {
+        for (JSONObject v : db.table(Transfer.YK[0])) {
             if (!on(v, "Audited")) for (JSONObject l : rows(v.get(Transfer.YK[2]))) if (id.equals(s(l, "InventoryId"))) q += d(l, "TransferQty");
         }
         return q;
@@ -39,7 +39,7 @@ class Stock extends Area {
 
     @Override
     Object handle(String code, JSONObject m) {
-        List<JSONObject> inv = db.t("inventories");
+        List<JSONObject> inv = db.table("inventories");
         switch (code) {
             case "70303":
                 java.util.Set<String> lock = Transfer.locked(db);
@@ -49,7 +49,7 @@ class Stock extends Area {
                 }
                 return page(m, search(inv, m), "MobileInventoriesGroup");
             case "70621":
-                return page(m, search(db.t("unionInventories"), m), "MobileUnionInventoriesGroup");
+                return page(m, search(db.table("unionInventories"), m), "MobileUnionInventoriesGroup");
             case "70059": { // stock not yet put on the shop shelf
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject r : search(inv, m)) if (!given(s(r, "MallInventoryId"))) out.add(r);
@@ -85,11 +85,11 @@ class Stock extends Area {
                 return page(m, new ArrayList<JSONObject>(sums.values()), "MobileSumInventoriesGroup");
             }
             case "70053":
-                return page(m, eq(db.t("dicts"), m, "Key"), "MobileDictsWEBGroup");
+                return page(m, eq(db.table("dicts"), m, "Key"), "MobileDictsWEBGroup");
             case "70707":
-                return page(m, db.t("repositories"), "MobileRepositoryListGroup");
+                return page(m, db.table("repositories"), "MobileRepositoryListGroup");
             default: // 70715
-                return page(m, eq(db.t("locations"), m, "Repository"), "MobileLocationsGroup");
+                return page(m, eq(db.table("locations"), m, "Repository"), "MobileLocationsGroup");
         }
     }
 }

@@ -20,7 +20,7 @@ class Transfer extends Area {
     /** Inventory ids in an unaudited stocktake; Stock shows them as Locked. */
     static Set<String> locked(Db db) {
         Set<String> ids = new HashSet<String>();
-        for (JSONObject v : db.t(PD[0])) if (!on(v, "Audited")) for (JSONObject l : rows(v.get(PD[2]))) ids.add(s(l, "InventoryId"));
+        for (JSONObject v : db.table(PD[0])) if (!on(v, "Audited")) for (JSONObject l : rows(v.get(PD[2]))) ids.add(s(l, "InventoryId"));
         return ids;
     }
 
@@ -29,7 +29,7 @@ class Transfer extends Area {
         if (code.equals("70119")) return changed(m);
         String[] k = code.compareTo("70341") < 0 ? PD : YK;
         boolean pd = k == PD;
-        List<JSONObject> all = db.t(k[0]);
+        List<JSONObject> all = db.table(k[0]);
         JSONObject v = db.find(k[0], "VoucherCode", s(m, "VoucherCode"));
         JSONObject r = msg(m);
         switch (code.substring(3)) {
@@ -101,7 +101,7 @@ class Transfer extends Area {
         String loc = given(s(l, "Location")) ? s(l, "Location") : s(inv, "Location");
         JSONObject to = null;
         long max = 0;
-        for (JSONObject x : db.t("inventories")) {
+        for (JSONObject x : db.table("inventories")) {
             max = Math.max(max, (long) d(x, "InventoryId"));
             if (x != inv && s(x, "ComponentCode").equals(s(inv, "ComponentCode")) && s(x, "Brand").equals(s(inv, "Brand"))
                     && s(x, "Origin").equals(s(inv, "Origin")) && s(x, "Repository").equals(repo) && s(x, "Location").equals(loc)) to = x;
@@ -112,7 +112,7 @@ class Transfer extends Area {
             to.put("Repository", repo);
             to.put("Location", loc);
             to.put("Quantity", 0);
-            db.t("inventories").add(to);
+            db.table("inventories").add(to);
         }
         to.put("Quantity", n(d(to, "Quantity") + q));
         to.put("DynamicQty", to.get("Quantity"));
@@ -122,14 +122,14 @@ class Transfer extends Area {
     JSONObject changed(JSONObject m) {
         Set<String> ids = new HashSet<String>();
         for (String t : new String[]{"saleBills", "purchases", PD[0], YK[0]}) {
-            for (JSONObject b : during(db.t(t), m, "OccurTime")) {
+            for (JSONObject b : during(db.table(t), m, "OccurTime")) {
                 for (String g : new String[]{Sales.LINES, PD[2], YK[2]}) for (JSONObject l : rows(b.get(g))) ids.add(s(l, "InventoryId"));
             }
         }
-        for (JSONObject x : during(db.t("inventories"), m, "PutinTime")) ids.add(s(x, "InventoryId"));
+        for (JSONObject x : during(db.table("inventories"), m, "PutinTime")) ids.add(s(x, "InventoryId"));
         Set<String> lock = locked(db);
         List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject x : eq(db.t("inventories"), m, "Repository")) {
+        for (JSONObject x : eq(db.table("inventories"), m, "Repository")) {
             if (!ids.contains(s(x, "InventoryId"))) continue;
             JSONObject c = without(x);
             c.put("Locked", lock.contains(s(x, "InventoryId")) ? "True" : "False");
