@@ -83,8 +83,8 @@ public class LoginTest {
     @Test
     public void rememberedPasswordFillsTheNextStartAndTheBoxesFollowEachOther() throws Exception {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        CheckBox pwd = (CheckBox) first.findViewById(R.id.login_check_remember_pwd);
-        CheckBox auto = (CheckBox) first.findViewById(R.id.login_check_remember_auto);
+        CheckBox pwd = first.findViewById(R.id.login_check_remember_pwd);
+        CheckBox auto = first.findViewById(R.id.login_check_remember_auto);
         auto.setChecked(true);
         assertTrue(pwd.isChecked());
         pwd.setChecked(false);
@@ -94,11 +94,10 @@ public class LoginTest {
         ((EditText) first.findViewById(R.id.login_password)).setText("123456");
         ((EditText) first.findViewById(R.id.login_code)).setText("8001");
         first.findViewById(R.id.login_btn).performClick();
-        final LoginActivity f = first;
         StandIn.idleUntil(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return f.isFinishing();
+                return first.isFinishing();
             }
         });
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

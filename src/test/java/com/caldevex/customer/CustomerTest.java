@@ -54,7 +54,7 @@ public class CustomerTest {
     static Activity openTile(String user, String pwd, int tile, Class<? extends Activity> cls) throws Exception {
         MainActivity main = StandIn.login(user, pwd, "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        RecyclerView row = (RecyclerView) main.findViewById(R.id.function_logistics_recycle);
+        RecyclerView row = main.findViewById(R.id.function_logistics_recycle);
         StandIn.click(row.getChildAt(tile).findViewById(R.id.item_function_order_lin));
         Intent intent = StandIn.next(main);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -92,7 +92,7 @@ public class CustomerTest {
     @Test
     public void customerAddedThenListedAndOpened() throws Exception {
         CustomerTabActivity tab = (CustomerTabActivity) openTile(0, CustomerTabActivity.class);
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.customer_list_recycler);
+        RecyclerView list = tab.findViewById(R.id.customer_list_recycler);
         waitRows(list, 3);
 
         fill(tab, R.id.item_add_customer_edit_customerSupplier, "新星汽配");
@@ -112,7 +112,7 @@ public class CustomerTest {
         Intent forResult = StandIn.next(tab);
         assertEquals(9, forResult.getIntExtra("goType", 0));
         ShowFragmentActivity logis = Robolectric.buildActivity(ShowFragmentActivity.class, forResult).setup().get();
-        RecyclerView logisList = (RecyclerView) logis.findViewById(R.id.customer_list_recycler);
+        RecyclerView logisList = logis.findViewById(R.id.customer_list_recycler);
         waitRows(logisList, 2);
         StandIn.click(logisList.getChildAt(1).findViewById(R.id.item_customer_lin));
         assertTrue(logis.isFinishing());
@@ -122,12 +122,11 @@ public class CustomerTest {
         fill(tab, R.id.item_add_customer_edit_Mobile, "13911112222");
         StandIn.click(tab.findViewById(R.id.dia_sale_top_btn_confim));
 
-        final CustomerTabActivity t = tab;
         final Intent[] deta = new Intent[1];
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                deta[0] = StandIn.next(t);
+                deta[0] = StandIn.next(tab);
                 return deta[0] != null;
             }
         });
@@ -151,7 +150,7 @@ public class CustomerTest {
     @Test
     public void editSavedFromTheDetailScreen() throws Exception {
         CustomerTabActivity tab = (CustomerTabActivity) openTile(0, CustomerTabActivity.class);
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.customer_list_recycler);
+        RecyclerView list = tab.findViewById(R.id.customer_list_recycler);
         waitRows(list, 3);
         StandIn.click(list.getChildAt(0).findViewById(R.id.item_customer_lin));
         CustomerDetaActivity detail = Robolectric.buildActivity(CustomerDetaActivity.class, StandIn.next(tab)).setup().get();
@@ -169,7 +168,7 @@ public class CustomerTest {
             }
         });
         CustomerTabActivity again = Robolectric.buildActivity(CustomerTabActivity.class).setup().get();
-        RecyclerView rows = (RecyclerView) again.findViewById(R.id.customer_list_recycler);
+        RecyclerView rows = again.findViewById(R.id.customer_list_recycler);
         waitRows(rows, 3);
         assertEquals("联系人: 陈新", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cust_supp_contacts)).getText().toString());
     }

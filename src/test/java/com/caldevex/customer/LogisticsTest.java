@@ -36,7 +36,7 @@ public class LogisticsTest {
     @Test
     public void logisticsCompanyAddedAndListed() throws Exception {
         final LogisticsTabActivity tab = (LogisticsTabActivity) CustomerTest.openTile(1, LogisticsTabActivity.class);
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.customer_list_recycler);
+        RecyclerView list = tab.findViewById(R.id.customer_list_recycler);
         CustomerTest.waitRows(list, 3);
 
         CustomerTest.fill(tab, R.id.item_add_logistics_edit_customerSupplier, "安能物流");
@@ -61,9 +61,9 @@ public class LogisticsTest {
         Robolectric.buildActivity(LogisticsDetaActivity.class, deta[0]).setup();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
         CustomerTest.waitRows(list, 4);
-        TextView name = (TextView) list.getChildAt(3).findViewById(R.id.item_cust_supp_name);
+        TextView name = list.getChildAt(3).findViewById(R.id.item_cust_supp_name);
         assertEquals("安能物流", name.getText().toString());
-        TextView where = (TextView) list.getChildAt(3).findViewById(R.id.item_cust_supp_address);
+        TextView where = list.getChildAt(3).findViewById(R.id.item_cust_supp_address);
         assertEquals("地址: 广东省广州市", where.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class CatalogueTest {
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                ListView list = (ListView) screen.findViewById(id);
+                ListView list = screen.findViewById(id);
                 return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
             }
         });
@@ -76,7 +77,7 @@ public class CatalogueTest {
         EPCQueryActivity query = Robolectric.buildActivity(EPCQueryActivity.class, model).setup().get();
         Intent details = pick(query, rows(query, R.id.epc_query_bom_listview));
         PartsDetailsActivity part = Robolectric.buildActivity(PartsDetailsActivity.class, details).setup().get();
-        final TextView money = (TextView) part.findViewById(R.id.part_details_other_item_text_money);
+        final TextView money = part.findViewById(R.id.part_details_other_item_text_money);
         StandIn.click(part.findViewById(R.id.part_details_other_item_img_money));
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
@@ -90,7 +91,7 @@ public class CatalogueTest {
         Intent picture = StandIn.next(part);
         assertEquals(EPCImageviewActivity.class.getName(), picture.getComponent().getClassName());
         EPCImageviewActivity viewer = Robolectric.buildActivity(EPCImageviewActivity.class, picture).setup().get();
-        final ImageView photo = (ImageView) viewer.findViewById(R.id.epc_img_photo);
+        final ImageView photo = viewer.findViewById(R.id.epc_img_photo);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -99,7 +100,7 @@ public class CatalogueTest {
                 Bitmap b = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 shown.setBounds(0, 0, b.getWidth(), b.getHeight());
                 shown.draw(new Canvas(b));
-                return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == 0xFFFF0000;
+                return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.RED;
             }
         });
     }
@@ -117,7 +118,7 @@ public class CatalogueTest {
     @Test
     public void vinLookupOpensTheVehicleAndAnUnknownVinShowsTheError() throws Exception {
         final QRCodeActivity scan = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
-        EditText vin = (EditText) scan.findViewById(R.id.parts_search_edit);
+        EditText vin = scan.findViewById(R.id.parts_search_edit);
         vin.setText("LFMAPE2C0K0000009");
         StandIn.click(scan.findViewById(R.id.parts_search_btn_search));
         StandIn.idleUntil(new Callable<Boolean>() {

@@ -42,14 +42,14 @@ public class WebLookupTest {
     public void partLinkOpensABillWithThePart() throws Exception {
         MainActivity main = StandIn.login("admin", "123456", "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_recycle);
+        RecyclerView tiles = main.findViewById(R.id.function_recycle);
         tiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_function_order_lin).performClick();
         Intent web = StandIn.next(main);
         assertEquals("http://vin.example/vin/index.html?userId=admin&userName=张经理&AuthCode=8001&LoginPwd=",
                 web.getStringExtra("webUrl"));
 
         WebViewNoTitleActivity page = Robolectric.buildActivity(WebViewNoTitleActivity.class, web).setup().get();
-        WebView view = (WebView) page.findViewById(R.id.no_title_webview);
+        WebView view = page.findViewById(R.id.no_title_webview);
         WebViewClient client = shadowOf(view).getWebViewClient();
         String part = "{\"type\":1,\"data\":{\"InventoryId\":1,\"ComponentCode\":\"OE-1001\",\"ComponentName\":\"机油滤清器\",\"Brand\":\"博世\"}}";
         assertTrue(client.shouldOverrideUrlLoading(view, "app://portal.example/part?" + URLEncoder.encode(part, "utf-8")));

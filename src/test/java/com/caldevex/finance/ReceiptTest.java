@@ -75,7 +75,7 @@ public class ReceiptTest {
     static void pick(String who) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_customer_edittext)).setText(who);
-        final ListView names = (ListView) d.findViewById(R.id.dialog_customer_listview);
+        final ListView names = d.findViewById(R.id.dialog_customer_listview);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -90,7 +90,7 @@ public class ReconciliationTest {
     private static ReconciliationActivity open() throws Exception {
         MainActivity main = StandIn.login("admin", "123456", "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        RecyclerView row = (RecyclerView) main.findViewById(R.id.function_finance_recycle);
+        RecyclerView row = main.findViewById(R.id.function_finance_recycle);
         StandIn.click(row.getChildAt(0).findViewById(R.id.item_function_order_lin));
         return Robolectric.buildActivity(ReconciliationActivity.class, StandIn.next(main)).setup().get();
     }
@@ -101,11 +101,11 @@ public class ReconciliationTest {
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                RecyclerView list = (RecyclerView) a.findViewById(listId);
+                RecyclerView list = a.findViewById(listId);
                 list.measure(0, 0);
                 list.layout(0, 0, 1000, 10000);
                 for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView t = (TextView) list.getChildAt(i).findViewById(id);
+                    TextView t = list.getChildAt(i).findViewById(id);
                     if (t != null && t.getText().toString().equals(text)) found[0] = list.getChildAt(i);
                 }
                 return found[0] != null;
@@ -175,7 +175,7 @@ public class ReconciliationTest {
         StandIn.click(search.findViewById(R.id.search_finance_customer));
         final CustomerDialog pick = StandIn.dialog(CustomerDialog.class);
         ((EditText) pick.findViewById(R.id.dialog_customer_edittext)).setText("新星");
-        final ListView names = (ListView) pick.findViewById(R.id.dialog_customer_listview);
+        final ListView names = pick.findViewById(R.id.dialog_customer_listview);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

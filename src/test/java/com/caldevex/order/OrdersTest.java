@@ -67,7 +67,7 @@ public class OrdersTest {
         assertEquals("销售单号：XS-20261205-9001", text(row, R.id.item_order_urgent_text_sale_code));
 
         row.findViewById(R.id.item_order_urgent_btn_left).performClick();
-        TabLayout tabs = (TabLayout) year.getView().findViewById(R.id.order_time_type_tablayout);
+        TabLayout tabs = year.getView().findViewById(R.id.order_time_type_tablayout);
         tabs.getTabAt(1).select();
         RecyclerView picking = list(page(year, R.id.order_time_type_viewpager, 1));
         assertEquals("销售单号：XS-20261205-9001", text(row(picking, 0), R.id.item_order_urgent_text_sale_code));
@@ -100,7 +100,7 @@ public class OrdersTest {
         row(orders, 0).findViewById(R.id.item_order_sum_lin).performClick();
         Intent toDeta = shadowOf(year.getActivity()).getNextStartedActivity();
         final OrderDetaActivity deta = Robolectric.buildActivity(OrderDetaActivity.class, toDeta).setup().get();
-        final TextView code = (TextView) deta.findViewById(R.id.order_deta_codes);
+        final TextView code = deta.findViewById(R.id.order_deta_codes);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -115,7 +115,7 @@ public class OrdersTest {
         ShippingInformationActivity ship = Robolectric.buildActivity(ShippingInformationActivity.class, toShip).setup().get();
         StandIn.click(ship.findViewById(R.id.shipping_information_logistics_company));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_customer_edittext)).setText("顺丰");
-        final ListView logistics = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_customer_listview);
+        final ListView logistics = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_customer_listview);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -136,16 +136,15 @@ public class OrdersTest {
         shadowOf(ship).receiveResult(shadowOf(ship).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<String>(Collections.singletonList(photo.getPath()))));
         topRight(ship.findViewById(R.id.shipping_information_top_layout)).performClick();
-        final ShippingInformationActivity s = ship;
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return s.isFinishing();
+                return ship.isFinishing();
             }
         });
         assertEquals(200, shadowOf(ship).getResultCode());
         shadowOf(deta).receiveResult(toShip, 200, shadowOf(ship).getResultIntent());
-        final TextView logisNo = (TextView) deta.findViewById(R.id.footview_order_deta_logis_codes);
+        final TextView logisNo = deta.findViewById(R.id.footview_order_deta_logis_codes);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -190,7 +189,7 @@ public class OrdersTest {
     private Fragment openOrders() throws Exception {
         MainActivity main = StandIn.login(user, user.equals("admin") ? "123456" : "222222", "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_recycle);
+        RecyclerView tiles = main.findViewById(R.id.function_recycle);
         StandIn.click(tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_function_order_lin));
         ShowFragmentActivity show = Robolectric.buildActivity(ShowFragmentActivity.class, StandIn.next(main)).setup().get();
         return show.getSupportFragmentManager().getFragments().get(0);
@@ -213,13 +212,13 @@ public class OrdersTest {
 
     private static Fragment page(Fragment parent, int pagerId, int i) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) parent.getView().findViewById(pagerId);
+        ViewPager pager = parent.getView().findViewById(pagerId);
         return ((com.caldevex.adapter.FragmentAdapter) pager.getAdapter()).getItem(i);
     }
 
     /** The page's list once its first reply has filled it. */
     private static RecyclerView list(Fragment page) throws Exception {
-        final RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.order_recycler);
+        final RecyclerView list = page.getView().findViewById(R.id.order_recycler);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

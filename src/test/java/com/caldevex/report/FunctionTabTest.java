@@ -49,7 +49,7 @@ public class FunctionTabTest {
 
     /** The tile labels of one tile row, laid out as the screen shows them. */
     static List<View> tiles(MainActivity main, int recyclerId) {
-        RecyclerView r = (RecyclerView) main.findViewById(recyclerId);
+        RecyclerView r = main.findViewById(recyclerId);
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         r.layout(0, 0, 1080, r.getMeasuredHeight());
         List<View> out = new ArrayList<>();
@@ -73,7 +73,7 @@ public class FunctionTabTest {
     @Test
     public void protectionSwitchAsksThenSends70911AndKeepsIsProtect() throws Exception {
         MainActivity main = functionTab("admin", "123456");
-        final ShSwitchView sw = (ShSwitchView) main.findViewById(R.id.switch_view);
+        final ShSwitchView sw = main.findViewById(R.id.switch_view);
         assertFalse(sw.isOn());
 
         StandIn.click(main.findViewById(R.id.function_btn_switch));

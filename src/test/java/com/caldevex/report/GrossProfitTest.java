@@ -98,7 +98,7 @@ public class GrossProfitTest {
         assertEquals("400.00\n成本总额（元）", text(p, R.id.gp_cost_money_text));
         assertEquals("400.00\n毛利（元）", text(p, R.id.gp_gp_money_text));
         assertEquals("50.00%", text(p, R.id.gp_date_one_text_money));
-        ListView list = (ListView) p.getView().findViewById(R.id.gross_profit_listview);
+        ListView list = p.getView().findViewById(R.id.gross_profit_listview);
         GrossProfitItemBean onAccount = (GrossProfitItemBean) list.getAdapter().getItem(0);
         GrossProfitItemBean cash = (GrossProfitItemBean) list.getAdapter().getItem(1);
         GrossProfitItemBean total = (GrossProfitItemBean) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
@@ -141,7 +141,7 @@ public class GrossProfitTest {
             assertEquals(4, shown.size());
             for (Fragment f : shown) assertEquals(pages[t], f.getClass().getSimpleName());
             if (types[t] == 10) { // 流失客户 lists what 70321 answers: the audited page holds the stored audited stocktake
-                final RecyclerView list = (RecyclerView) shown.get(1).getView().findViewById(R.id.loss_list_fragment_recycle);
+                final RecyclerView list = shown.get(1).getView().findViewById(R.id.loss_list_fragment_recycle);
                 StandIn.idleUntil(new Callable<Boolean>() {
                     @Override
                     public Boolean call() {

@@ -85,8 +85,8 @@ public class ReportTest {
         MainActivity main = StandIn.login("admin", "123456", "8001");
         ChartFragment chart = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ChartFragment) chart = (ChartFragment) f;
-        final BarChart bars = (BarChart) chart.getView().findViewById(R.id.barChart1);
-        final ListView people = (ListView) chart.getView().findViewById(R.id.self_listView);
+        final BarChart bars = chart.getView().findViewById(R.id.barChart1);
+        final ListView people = chart.getView().findViewById(R.id.self_listView);
         final ChartFragment c = chart;
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override

@@ -77,7 +77,7 @@ public class SaleBillBrowseTest {
             }
         });
         assertTrue(text(detail, R.id.sale_detailed_all_money).endsWith("数量: 1"));
-        ListView lines = (ListView) detail.findViewById(R.id.sale_detailed_good_listview);
+        ListView lines = detail.findViewById(R.id.sale_detailed_good_listview);
         assertEquals(3, ((SalePartBean) lines.getItemAtPosition(0)).getQuantity());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sale_detailed_btn_auditing).getVisibility());
         ((ViewGroup) detail.findViewById(R.id.sale_detailed_top_layout)).getChildAt(3).performClick();
@@ -98,7 +98,7 @@ public class SaleBillBrowseTest {
         waitRows(saved, 1);
         waitRows(audited, 5);
         assertEquals("XS-20261211-9001", ((SaleSaveBackBean) saved.getItemAtPosition(0)).getVoucherCode());
-        TabLayout tabs = (TabLayout) act.findViewById(R.id.sale_bill_tab);
+        TabLayout tabs = act.findViewById(R.id.sale_bill_tab);
         assertEquals("已保存 (1)", tabs.getTabAt(0).getText().toString());
         assertEquals("已审核 (5)", tabs.getTabAt(1).getText().toString());
     }
@@ -115,7 +115,7 @@ public class SaleBillBrowseTest {
         Intent pick = shadowOf(show).getNextStartedActivityForResult().intent;
         assertEquals(ChoiceActivity.class.getName(), pick.getComponent().getClassName());
         ChoiceActivity choice = Robolectric.buildActivity(ChoiceActivity.class, pick).setup().get();
-        final ListView users = (ListView) choice.findViewById(R.id.choice_listview);
+        final ListView users = choice.findViewById(R.id.choice_listview);
         waitRows(users, 3);
         users.performItemClick(null, 0, 0);
         shadowOf(show).receiveResult(pick, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
@@ -146,7 +146,7 @@ public class SaleBillBrowseTest {
     private SaleBillActivity openBills(String user, String pwd) throws Exception {
         MainActivity main = StandIn.login(user, pwd, "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_recycle);
+        RecyclerView tiles = main.findViewById(R.id.function_recycle);
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1000, 1000);
         tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_function_order_lin).performClick();

@@ -139,7 +139,7 @@ public class SaleBillCreateTest {
     private BillingActivity openNewBill() throws Exception {
         MainActivity main = StandIn.login("admin", "123456", "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.function_recycle);
+        RecyclerView tiles = main.findViewById(R.id.function_recycle);
         tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_function_order_lin).performClick();
         SaleBillActivity bills = Robolectric.buildActivity(SaleBillActivity.class, StandIn.next(main)).setup().get();
         StandIn.click(bills.findViewById(R.id.base_top_img_right));
@@ -152,7 +152,7 @@ public class SaleBillCreateTest {
         StandIn.click(billing.findViewById(R.id.bill_text_customer_name));
         final Dialog customers = ShadowDialog.getLatestDialog();
         ((EditText) customers.findViewById(R.id.dialog_customer_edittext)).setText("宏达");
-        final ListView found = (ListView) customers.findViewById(R.id.dialog_customer_listview);
+        final ListView found = customers.findViewById(R.id.dialog_customer_listview);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -179,7 +179,7 @@ public class SaleBillCreateTest {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyStockFragment) mine = f.getView();
         }
-        final RecyclerView rows = (RecyclerView) mine.findViewById(R.id.cqd_parts_list_listview);
+        final RecyclerView rows = mine.findViewById(R.id.cqd_parts_list_listview);
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -73,7 +73,7 @@ public class CommodityTest {
         MyWareHouseActivity ware = Robolectric.buildActivity(MyWareHouseActivity.class, go).setup().get();
         View notShel = page(ware, NotShelGoodsListFragment.class);
         waitFor(notShel, "OC 205  机油滤清器");
-        RecyclerView rows = (RecyclerView) notShel.findViewById(R.id.stock_recycleview);
+        RecyclerView rows = notShel.findViewById(R.id.stock_recycleview);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("OC 205")) StandIn.click(rows.getChildAt(i).findViewById(R.id.item_cqd_part_add_relative));
         }
@@ -147,7 +147,7 @@ public class CommodityTest {
     }
 
     private static AddGoodsActivity openGood(Activity shop, String name) throws Exception {
-        RecyclerView rows = (RecyclerView) shop.findViewById(R.id.goods_list_fragment_recycle);
+        RecyclerView rows = shop.findViewById(R.id.goods_list_fragment_recycle);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.item_goods_list_text_title)).getText().toString())) {
                 StandIn.click(rows.getChildAt(i).findViewById(R.id.item_goods_list_relative));

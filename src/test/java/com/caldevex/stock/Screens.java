@@ -31,7 +31,7 @@ final class Screens {
     static Intent stockTile(String label) throws Exception {
         MainActivity main = StandIn.login("admin", "123456", "8001");
         StandIn.click(main.findViewById(R.id.function_text));
-        ViewGroup tiles = (ViewGroup) main.findViewById(R.id.function_stock_recycle);
+        ViewGroup tiles = main.findViewById(R.id.function_stock_recycle);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             View v = tiles.getChildAt(i);
             if (label.equals(((TextView) v.findViewById(R.id.item_function_order_text)).getText().toString())) {
@@ -51,7 +51,7 @@ final class Screens {
     static void choose(Activity from, String entry) throws Exception {
         Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
         ChoiceActivity choice = Robolectric.buildActivity(ChoiceActivity.class, pick).setup().get();
-        ListView list = (ListView) choice.findViewById(R.id.choice_listview);
+        ListView list = choice.findViewById(R.id.choice_listview);
         pickFrom(list, entry);
         assertTrue(choice.isFinishing());
         shadowOf(from).receiveResult(pick, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());

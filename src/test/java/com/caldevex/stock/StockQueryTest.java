@@ -58,7 +58,7 @@ public class StockQueryTest {
         assertTrue(shown, shown.contains("实际库存：24")); // summary: 18 in 总仓 + 6 in 分仓
 
         View summary = stock.getSupportFragmentManager().getFragments().get(1).getView();
-        RecyclerView rows = (RecyclerView) summary.findViewById(R.id.stock_recycleview);
+        RecyclerView rows = summary.findViewById(R.id.stock_recycleview);
         StandIn.click(rows.getChildAt(0).findViewById(R.id.summlier_relat));
         Intent go = StandIn.next(stock);
         assertEquals(1, go.getIntExtra("Flag", 0));
@@ -97,11 +97,10 @@ public class StockQueryTest {
         ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_num)).setText("20");
         ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_sale_price)).setText("199");
         StandIn.click(edit.findViewById(R.id.dia_sale_top_btn_confim));
-        final MobifyStockActivity e = edit;
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return e.isFinishing();
+                return edit.isFinishing();
             }
         });
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -143,7 +142,7 @@ public class StockQueryTest {
     private static ActivityController<ShowFragmentActivity> openFirstPart() throws Exception {
         StockTabActivity stock = openStock();
         waitFor(stock, "BKR6EIX  火花塞");
-        RecyclerView list = (RecyclerView) stock.findViewById(R.id.stock_recycleview);
+        RecyclerView list = stock.findViewById(R.id.stock_recycleview);
         list.layout(0, 0, 1000, 2000);
         StandIn.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_cqd_part_item));
         Intent go = StandIn.next(stock);

@@ -73,7 +73,7 @@ public class TransferTest {
         parts.finish();
         bill.pause().resume();
         waitFor(bill.get(), "调入仓库: 分仓    调入库位: C-01    数量5");
-        RecyclerView rows = (RecyclerView) bill.get().findViewById(R.id.transfer_bill_recy);
+        RecyclerView rows = bill.get().findViewById(R.id.transfer_bill_recy);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
@@ -134,7 +134,7 @@ public class TransferTest {
         parts.finish();
         bill.pause().resume();
         waitFor(bill.get(), "调入仓库: 分仓");
-        RecyclerView rows = (RecyclerView) bill.get().findViewById(R.id.transfer_bill_recy);
+        RecyclerView rows = bill.get().findViewById(R.id.transfer_bill_recy);
         rows.getChildAt(0).findViewById(R.id.switch_menu_parts_remove).performClick();
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
@@ -172,7 +172,7 @@ public class TransferTest {
         StandIn.click(search.findViewById(R.id.cqd_parts_query_btn_search));
         parts = Robolectric.buildActivity(ShowTabActivity.class, StandIn.next(search)).setup().get();
         waitFor(parts, partCode);
-        RecyclerView rows = (RecyclerView) parts.findViewById(R.id.search_parts_recycleview);
+        RecyclerView rows = parts.findViewById(R.id.search_parts_recycleview);
         StandIn.click(rows.getChildAt(0).findViewById(R.id.item_trans_btn_add));
         return ShadowDialog.getLatestDialog();
     }
