@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public <E extends View> E findView(int viewId) {
         E view = (E) mViews.get(viewId);
         if (view == null) {
-            view = (E) findViewById(viewId);
+            view = findViewById(viewId);
             mViews.put(viewId, view);
         }
         return view;

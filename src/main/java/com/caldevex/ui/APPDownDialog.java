@@ -3,6 +3,7 @@ package com.caldevex.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class APPDownDialog extends Dialog {
         LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         layout.setPadding(padding, padding, padding, padding);
         TextView textTitle = new TextView(mContext);
         textTitle.setText("正在下载新版本");
@@ -140,7 +141,7 @@ public class APPDownDialog extends Dialog {
     }
 
     private void installApk(File apkFile) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The app declares no FileProvider, so the file:// check is lifted for this intent.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }

@@ -2,13 +2,15 @@
 // settings shared by axes, legend and description, kept as given.
 package com.github.mikephil.charting.components;
 
+import android.graphics.Color;
+
 public abstract class ComponentBase {
 
     protected boolean enabled = true;
     protected float xOffset;
     protected float yOffset;
     protected float textSize = 10f;
-    protected int textColor = 0xFF000000;
+    protected int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;

@@ -2,6 +2,8 @@
 // entries with its colours and value-text settings, kept as given.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -15,7 +17,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private String label;
     private List<Integer> colors = new ArrayList<>();
     private float valueTextSize = 17f;
-    private int valueTextColor = 0xFF000000;
+    private int valueTextColor = Color.BLACK;
     private IValueFormatter valueFormatter;
     private boolean drawValues = true;
     private boolean highlightEnabled = true;
