@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.caldevex.CQDValue;
 import com.caldevex.StandIn;
 import com.caldevex.activity.MainActivity;
@@ -21,7 +20,6 @@ import com.caldevex.activity.model.ReconciliationActivity;
 import com.caldevex.activity.model.ReconciliationDetaActivity;
 import com.caldevex.hj.R;
 import com.caldevex.ui.CustomerDialog;
-import com.caldevex.ui.DateTimeDialog;
 
 import org.junit.After;
 import org.junit.Before;
