@@ -351,26 +351,32 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
         helper.onDoService(70115, JSON.toJSON(reqBean).toString());
     }
 
+    // 从 allPrice 中给一行分配金额
+    private void onTakePrice(FinanceARAPListBean data) {
+        if (allPrice > 0) {
+
+            if (data.getAR() - data.getPayAmt() <= allPrice) {
+                data.setInputPrice(JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
+                allPrice = allPrice - (data.getAR() - data.getPayAmt());
+            } else {
+                data.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                allPrice = 0;
+            }
+        } else if (data.getAR() - data.getPayAmt() < 0 && allPrice != 0) {
+            if (data.getAR() - data.getPayAmt() >= allPrice) {
+                data.setInputPrice("" + JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
+                allPrice = allPrice - (data.getAR() - data.getPayAmt());
+            } else {
+                data.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                allPrice = 0;
+            }
+        }
+    }
+
     // 按顺序把 allPrice 分配到所有行
     private void onDistributePrice() {
         for (FinanceARAPListBean data : mList) {
-            if (allPrice > 0) {
-                if (data.getAR() - data.getPayAmt() <= allPrice) {
-                    data.setInputPrice(JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
-                    allPrice = allPrice - (data.getAR() - data.getPayAmt());
-                } else {
-                    data.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                    allPrice = 0;
-                }
-            } else if (data.getAR() - data.getPayAmt() < 0 && allPrice != 0) {
-                if (data.getAR() - data.getPayAmt() >= allPrice) {
-                    data.setInputPrice("" + JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
-                    allPrice = allPrice - (data.getAR() - data.getPayAmt());
-                } else {
-                    data.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                    allPrice = 0;
-                }
-            }
+            onTakePrice(data);
         }
         allPrice = 0;
         if (detaList != null) {
@@ -422,24 +428,7 @@ public class EstablishReceiptActivity extends BaseActivity implements BaseCallba
                 // unpaid 100, 200 gives 100 then 150, leaving allPrice 0. Because this mutates
                 // allPrice during binding, results depend on bind order and on which rows are
                 // bound.
-                if (allPrice > 0) {
-
-                    if (data.getAR() - data.getPayAmt() <= allPrice) {
-                        data.setInputPrice(JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
-                        allPrice = allPrice - (data.getAR() - data.getPayAmt());
-                    } else {
-                        data.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                        allPrice = 0;
-                    }
-                } else if (data.getAR() - data.getPayAmt() < 0 && allPrice != 0) {
-                    if (data.getAR() - data.getPayAmt() >= allPrice) {
-                        data.setInputPrice("" + JsonUtils.getPrice(data.getAR() - data.getPayAmt()));
-                        allPrice = allPrice - (data.getAR() - data.getPayAmt());
-                    } else {
-                        data.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                        allPrice = 0;
-                    }
-                }
+                onTakePrice(data);
 
                 itemView.setText(R.id.item_establish_payment, data.getInputPrice());
                 itemView.setText(R.id.item_establish_receipt_no_payAmt, "未结金额：" + JsonUtils.getPrice(data.getAR() - data.getPayAmt()));

@@ -395,26 +395,31 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
         helper.onDoService(70117, JSON.toJSON(reqBean).toString());
     }
 
+    // 从 allPrice 中给一行分配金额
+    private void onTakePrice(FinanceARAPListBean itemBean) {
+        if (allPrice > 0) {
+            if (itemBean.getAP() - itemBean.getPayAmt() <= allPrice) {
+                itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
+                allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
+            } else {
+                itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                allPrice = 0;
+            }
+        } else if (itemBean.getAP() - itemBean.getPayAmt() < 0 && allPrice != 0) {
+            if (itemBean.getAP() - itemBean.getPayAmt() >= allPrice) {
+                itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
+                allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
+            } else {
+                itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
+                allPrice = 0;
+            }
+        }
+    }
+
     // 按顺序把 allPrice 分配到所有行
     private void onDistributePrice() {
         for (FinanceARAPListBean itemBean : mList) {
-            if (allPrice > 0) {
-                if (itemBean.getAP() - itemBean.getPayAmt() <= allPrice) {
-                    itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
-                    allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
-                } else {
-                    itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                    allPrice = 0;
-                }
-            } else if (itemBean.getAP() - itemBean.getPayAmt() < 0 && allPrice != 0) {
-                if (itemBean.getAP() - itemBean.getPayAmt() >= allPrice) {
-                    itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
-                    allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
-                } else {
-                    itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                    allPrice = 0;
-                }
-            }
+            onTakePrice(itemBean);
         }
         allPrice = 0;
         if (detaList != null) {
@@ -458,23 +463,7 @@ public class PayMentReceiptActivity extends BaseActivity implements BaseCallback
                 // rows open 100 and 80 gives 100 and 50, and the pool ends at 0. Because this
                 // depends on bind order, the pool must be refilled and rows reset before each new
                 // distribution.
-                if (allPrice > 0) {
-                    if (itemBean.getAP() - itemBean.getPayAmt() <= allPrice) {
-                        itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
-                        allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
-                    } else {
-                        itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                        allPrice = 0;
-                    }
-                } else if (itemBean.getAP() - itemBean.getPayAmt() < 0 && allPrice != 0) {
-                    if (itemBean.getAP() - itemBean.getPayAmt() >= allPrice) {
-                        itemBean.setInputPrice("" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));
-                        allPrice = allPrice - (itemBean.getAP() - itemBean.getPayAmt());
-                    } else {
-                        itemBean.setInputPrice("" + JsonUtils.getPrice(allPrice));
-                        allPrice = 0;
-                    }
-                }
+                onTakePrice(itemBean);
                 itemView.setText(R.id.item_establish_payment, itemBean.getInputPrice());//付款
                 itemView.setText(R.id.item_establish_receipt_no_payAmt, "未结金额：" + JsonUtils.getPrice(itemBean.getAP() - itemBean.getPayAmt()));//未结金额
                 if (itemBean.getInputPrice().equals("")) {
