@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telbefen.inface.BaseCallback;
 import com.telbefen.utils.JsonUtils;
+import com.telbefen.utils.StringUtils;
 import com.telbefen.utils.TimeUtils;
 import com.telbefen.utils.ToastUtils;
 import com.caldevex.CQDValue;
@@ -150,7 +151,7 @@ public class DialogEditSaleBill extends Dialog implements BaseCallback {
             public void onClick(View view) {
                 // Needs a non-empty quantity greater than zero and non-empty unit and bill prices
                 // before anything is sent. A non-numeric quantity counts as missing input.
-                if (editNum.getText().toString().trim().length() > 0 && parseEnteredNum() > 0 && editPrice.getText().toString().trim().length() > 0 && editBillPrice.getText().toString().trim().length() > 0) {
+                if (editNum.getText().toString().trim().length() > 0 && StringUtils.toInt(editNum.getText().toString().trim(), -1) > 0 && editPrice.getText().toString().trim().length() > 0 && editBillPrice.getText().toString().trim().length() > 0) {
                     // The sale voucher number is fetched only when none is stored yet. Later edits
                     // reuse the stored number and skip the 70007 request.
                     if (MySelfInfo.getInstance().getStrXSCode().equals("")) {
@@ -174,14 +175,6 @@ public class DialogEditSaleBill extends Dialog implements BaseCallback {
                 }
             }
         });
-    }
-
-    private int parseEnteredNum() {
-        try {
-            return Integer.parseInt(editNum.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     /**

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telbefen.inface.BaseCallback;
 import com.telbefen.utils.JsonUtils;
+import com.telbefen.utils.StringUtils;
 import com.telbefen.utils.TimeUtils;
 import com.telbefen.utils.ToastUtils;
 import com.caldevex.CQDValue;
@@ -141,7 +142,7 @@ public class DialogSaleBill extends Dialog implements BaseCallback {
             public void onClick(View view) {
                 // All three fields must be filled and the quantity must be a positive integer
                 // before any request is made. A non-numeric quantity counts as missing input here.
-                if (editNum.getText().toString().trim().length() > 0 && parseEnteredNum() > 0
+                if (editNum.getText().toString().trim().length() > 0 && StringUtils.toInt(editNum.getText().toString().trim(), -1) > 0
                         && editPrice.getText().toString().trim().length() > 0
                         && editBillPrice.getText().toString().trim().length() > 0) {
                     // An empty shared XS code means no sales voucher exists yet, so a serial is
@@ -284,14 +285,6 @@ public class DialogSaleBill extends Dialog implements BaseCallback {
     }
 
     private int dictInt = 0;
-
-    private int parseEnteredNum() {
-        try {
-            return Integer.parseInt(editNum.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
 
     /**
      * The prompt shows how many units need an urgent order. Confirming passes that count, both

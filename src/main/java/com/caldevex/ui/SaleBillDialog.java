@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telbefen.inface.BaseCallback;
 import com.telbefen.inface.StringCallback;
 import com.telbefen.utils.JsonUtils;
+import com.telbefen.utils.StringUtils;
 import com.telbefen.utils.ToastUtils;
 import com.caldevex.CQDValue;
 import com.caldevex.bean.BaseBean;
@@ -428,19 +429,11 @@ public class SaleBillDialog extends Dialog implements BaseCallback,View.OnClickL
      * an integer counts as missing.
      */
     private boolean onReqLeath() {
-        return editNum.getText().toString().length()>0&&parseEnteredNum()>0&&
+        return editNum.getText().toString().length()>0&&StringUtils.toInt(editNum.getText().toString().trim(), -1)>0&&
                 editSell.getText().toString().length()>0&&editPrint.getText().toString().length()>0&&
                 textSupp.getText().toString().length()>0&&editCost.getText().toString().length()>0&&
                 textCostAll.getText().toString().length()>0&&textPayType.getText().toString().length()>0&&
                 textInvoice.getText().toString().length()>0&&textExtract.getText().toString().length()>0;
-    }
-
-    private int parseEnteredNum() {
-        try {
-            return Integer.parseInt(editNum.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     /**

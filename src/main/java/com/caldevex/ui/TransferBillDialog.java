@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telbefen.inface.BaseCallback;
 import com.telbefen.utils.JsonUtils;
+import com.telbefen.utils.StringUtils;
 import com.telbefen.utils.TimeUtils;
 import com.telbefen.utils.ToastUtils;
 import com.caldevex.CQDValue;
@@ -192,8 +193,8 @@ public class TransferBillDialog extends Dialog implements View.OnClickListener, 
                 // Checks run in order: both fields filled, quantity above zero, quantity not above
                 // stock. Too large a quantity is clamped back to stockNum, not submitted.
                 if (!editNum.getText().toString().equals("") && !teInWare.getText().toString().equals("")) {
-                    if (parseEnteredNum() > 0) {
-                        if (parseEnteredNum() <= stockNum) {
+                    if (StringUtils.toInt(editNum.getText().toString(), -1) > 0) {
+                        if (StringUtils.toInt(editNum.getText().toString(), -1) <= stockNum) {
                             // With no voucher code yet, a serial number is requested first, and
                             // its success handler goes on to submit.
                             if (MySelfInfo.getInstance().getStrXSCode().equals("")) {
@@ -218,14 +219,6 @@ public class TransferBillDialog extends Dialog implements View.OnClickListener, 
             case R.id.dia_sale_top_btn_cancel:
                 this.dismiss();
                 break;
-        }
-    }
-
-    private int parseEnteredNum() {
-        try {
-            return Integer.parseInt(editNum.getText().toString());
-        } catch (NumberFormatException e) {
-            return -1;
         }
     }
 

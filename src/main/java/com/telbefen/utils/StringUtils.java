@@ -34,6 +34,17 @@ public class StringUtils {
     }
 
     /**
+     * The whole number in s, or fallback when s is not one, e.g. "1.5" or "".
+     */
+    public static int toInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /**
      * Splits a "|"-joined text, e.g. a tab title pair "未审核(2)|已审核(5)" or "name|account".
      */
     public static String[] onStrToArr(String str) {
