@@ -96,14 +96,7 @@ public class StockQueryTest {
         choose(edit, "C-01");
         ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_num)).setText("20");
         ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_sale_price)).setText("199");
-        StandIn.click(edit.findViewById(R.id.dia_sale_top_btn_confim));
-        StandIn.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.isFinishing();
-            }
-        });
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        confirmSaved(edit);
         part.pause().resume();
         waitFor(part.get(), "¥ 199.00");
         String shown = shown(part.get());
@@ -112,16 +105,9 @@ public class StockQueryTest {
 
     @Test
     public void emptyWarrantyIsAllowed() throws Exception {
-        final MobifyStockActivity edit = openEdit(openFirstPart().get());
+        MobifyStockActivity edit = openEdit(openFirstPart().get());
         ((EditText) edit.findViewById(R.id.dialog_mobify_stock_edit_warranty)).setText("");
-        StandIn.click(edit.findViewById(R.id.dia_sale_top_btn_confim));
-        StandIn.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return edit.isFinishing();
-            }
-        });
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        confirmSaved(edit);
     }
 
     @Test
@@ -150,6 +136,18 @@ public class StockQueryTest {
         ActivityController<ShowFragmentActivity> part = Robolectric.buildActivity(ShowFragmentActivity.class, go).setup();
         waitFor(part.get(), "B-01");
         return part;
+    }
+
+    /** 确定 on the edit screen, which closes once the stand-in has saved the stock row. */
+    private static void confirmSaved(final MobifyStockActivity edit) throws Exception {
+        StandIn.click(edit.findViewById(R.id.dia_sale_top_btn_confim));
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static MobifyStockActivity openEdit(ShowFragmentActivity part) throws Exception {
