@@ -251,6 +251,7 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
             // 8 and stock 10 this adds 2, the same as verify 12 and stock 10.
             goodsNum = Math.abs(bean.getVerifyQty() - bean.getQuantity()) + goodsNum;
         }
+        // The count view holds at most two digits, so anything above 99 shows as "99+".
         if (goodsNum > 99) {
             textBuyNum.setText("99+");
         } else {
@@ -293,12 +294,6 @@ public class InventoryBillFragment extends BaseFragment implements BaseCallback 
                 textDiffMoney.setVisibility(View.VISIBLE);
                 textDiffMoney.setText(spanString3);
 
-                // The count view holds at most two digits, so anything above 99 shows as "99+".
-                if (goodsNum > 99) {
-                    textBuyNum.setText("99+");
-                } else {
-                    textBuyNum.setText(goodsNum + "");
-                }
                 viewHolder.setOnClickListener(R.id.switch_menu_parts_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
