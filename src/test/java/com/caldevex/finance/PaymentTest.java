@@ -84,6 +84,7 @@ public class PaymentTest {
                 return d.findViewById(R.id.receipt_deta_bom_lin).getVisibility() == View.VISIBLE;
             }
         });
+        assertEquals("　　余额：1600.00", ReceiptTest.detaLine(d, R.id.item_receipt_deta_balance));
         StandIn.click(d.findViewById(R.id.receipt_deta_bom_audit));
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override

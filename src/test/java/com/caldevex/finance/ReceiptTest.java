@@ -139,6 +139,12 @@ public class ReceiptTest {
         return in;
     }
 
+    /** A text of the first line (below the header) on a receipt or payment detail screen. */
+    static String detaLine(Activity d, int id) {
+        ListView lines = d.findViewById(R.id.receipt_deta_listview);
+        return ((TextView) lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines).findViewById(id)).getText().toString();
+    }
+
     /** Saves and audits, then returns the detail screen it opens. */
     static Intent saveAndAudit(final Activity a) throws Exception {
         StandIn.click(a.findViewById(R.id.establish_buy_btn_save_audit));
@@ -218,6 +224,8 @@ public class ReceiptTest {
                 return d.findViewById(R.id.receipt_deta_bom_lin).getVisibility() == View.VISIBLE;
             }
         });
+        // SK-20261206-9001 settles all 350 of its bill, so nothing is left.
+        assertEquals("　　余额：0.00", detaLine(d, R.id.item_receipt_deta_balance));
         StandIn.click(d.findViewById(R.id.receipt_deta_bom_edit));
         Activity edit = Robolectric.buildActivity(EstablishReceiptActivity.class, StandIn.next(d)).setup().get();
         waitText(edit, R.id.head_establish_text_customer, "顺风汽车服务");

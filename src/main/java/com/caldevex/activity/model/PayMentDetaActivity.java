@@ -292,7 +292,7 @@ public class PayMentDetaActivity extends BaseActivity implements BaseCallback {
                 viewHolder.setText(R.id.item_receipt_deta_amount, "本次金额：" + JsonUtils.getPrice(
                         item.getPayVoucherDetail().getPayAmt()));
                 viewHolder.setText(R.id.item_receipt_deta_balance, "　　余额：" + JsonUtils.getPrice(
-                        item.getPayVoucherDetail().getPayAmt()));
+                        item.getPayVoucherDetail().getAP()-item.getPayVoucherDetail().getPayAmt()));
 
 
             }

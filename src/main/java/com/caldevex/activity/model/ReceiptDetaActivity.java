@@ -256,7 +256,7 @@ public class ReceiptDetaActivity extends BaseActivity implements BaseCallback {
                 // Outstanding per line is receivable minus paid, e.g. 800 - 500 = 300.
                 viewHolder.setText(R.id.item_receipt_deta_unpaid_amount, "未结金额：" + JsonUtils.getPrice(item.getReceiveVoucherDetail().getAR() - item.getReceiveVoucherDetail().getPayAmt()));
                 viewHolder.setText(R.id.item_receipt_deta_amount, "本次金额：" + JsonUtils.getPrice(item.getReceiveVoucherDetail().getPayAmt()));
-                viewHolder.setText(R.id.item_receipt_deta_balance, "　　余额：" + JsonUtils.getPrice(item.getReceiveVoucherDetail().getPayAmt()));
+                viewHolder.setText(R.id.item_receipt_deta_balance, "　　余额：" + JsonUtils.getPrice(item.getReceiveVoucherDetail().getAR() - item.getReceiveVoucherDetail().getPayAmt()));
                 viewHolder.setOnClickListener(R.id.item_settlement_lin, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
