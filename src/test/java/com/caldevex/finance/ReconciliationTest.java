@@ -40,7 +40,6 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Reconciliation (Main ▸ 功能 ▸ 对账) of a customer's two sales bills. */
@@ -67,7 +66,7 @@ public class ReconciliationTest {
         String when = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
         send("{\"Code\":70205,\"VoucherCode\":\"" + code + "\",\"Customer\":\"" + WHO + "\",\"PayType\":\"挂账\",\"OccurTime\":\"" + when
                 + "\",\"Sales\":\"张经理\",\"MobileDeliveryVoucherDetails\":[{\"InventoryId\":1001,\"ComponentCode\":\"04465-02220\","
-                + "\"ComponentName\":\"前刹车片\",\"Quantity\":" + qty + ",\"SellPrice\":" + price + ",\"CostPrice\":60}]}");
+                + "\"ComponentName\":\"前刹车片\",\"Origin\":\"日本\",\"Quantity\":" + qty + ",\"SellPrice\":" + price + ",\"CostPrice\":60}]}");
         send("{\"Code\":70209,\"VoucherCode\":\"" + code + "\"}");
     }
 
@@ -136,7 +135,15 @@ public class ReconciliationTest {
         StandIn.click(second.findViewById(R.id.item_settlement_sum_lin));
         Intent order = StandIn.next(deta);
         assertEquals(ReconOrderDetaActivity.class.getName(), order.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(ReconOrderDetaActivity.class, order).setup().get());
+        ReconOrderDetaActivity parts = Robolectric.buildActivity(ReconOrderDetaActivity.class, order).setup().get();
+        final ListView lines = parts.findViewById(R.id.recon_order_recycler);
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lines.getAdapter() != null && lines.getAdapter().getCount() == lines.getHeaderViewsCount() + 1;
+            }
+        });
+        assertEquals("产地：日本", text(lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines), R.id.item_recon_order_part_origin));
     }
 
     /** Opens the first screen's search (SearchFinanceFragment, goType 14). */

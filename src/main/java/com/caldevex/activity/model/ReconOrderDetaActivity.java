@@ -213,7 +213,7 @@ public class ReconOrderDetaActivity extends BaseActivity implements BaseCallback
                     holder.setText(R.id.item_recon_order_part_code, "配件编码：" + item.getComponentCode());
                     holder.setText(R.id.item_recon_order_part_name, "配件名称：" + item.getComponentName());
                     holder.setText(R.id.item_recon_order_part_brand, "配件品牌：" + item.getBrand());
-                    holder.setText(R.id.item_recon_order_part_origin, "产地：" + TimeUtils.onStringToDate(item.getAuditTime()));
+                    holder.setText(R.id.item_recon_order_part_origin, "产地：" + item.getOrigin());
                     // A null voucher type would throw here; only the exact value "急件" shows as
                     // urgent.
                     if (item.getVoucherType().equals("急件")) {
