@@ -66,7 +66,7 @@ public class ReconciliationTest {
         String when = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
         send("{\"Code\":70205,\"VoucherCode\":\"" + code + "\",\"Customer\":\"" + WHO + "\",\"PayType\":\"挂账\",\"OccurTime\":\"" + when
                 + "\",\"Sales\":\"张经理\",\"MobileDeliveryVoucherDetails\":[{\"InventoryId\":1001,\"ComponentCode\":\"04465-02220\","
-                + "\"ComponentName\":\"前刹车片\",\"Origin\":\"日本\",\"Quantity\":" + qty + ",\"SellPrice\":" + price + ",\"CostPrice\":60}]}");
+                + "\"ComponentName\":\"前刹车片\",\"Origin\":\"日本\",\"IsUrgent\":\"True\",\"Quantity\":" + qty + ",\"SellPrice\":" + price + ",\"CostPrice\":60}]}");
         send("{\"Code\":70209,\"VoucherCode\":\"" + code + "\"}");
     }
 
@@ -143,7 +143,9 @@ public class ReconciliationTest {
                 return lines.getAdapter() != null && lines.getAdapter().getCount() == lines.getHeaderViewsCount() + 1;
             }
         });
-        assertEquals("产地：日本", text(lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines), R.id.item_recon_order_part_origin));
+        View line = lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines);
+        assertEquals("产地：日本", text(line, R.id.item_recon_order_part_origin));
+        assertEquals("急件：是", text(line, R.id.item_recon_order_isurgent));
     }
 
     /** Opens the first screen's search (SearchFinanceFragment, goType 14). */

@@ -214,9 +214,9 @@ public class ReconOrderDetaActivity extends BaseActivity implements BaseCallback
                     holder.setText(R.id.item_recon_order_part_name, "配件名称：" + item.getComponentName());
                     holder.setText(R.id.item_recon_order_part_brand, "配件品牌：" + item.getBrand());
                     holder.setText(R.id.item_recon_order_part_origin, "产地：" + item.getOrigin());
-                    // A null voucher type would throw here; only the exact value "急件" shows as
+                    // A null IsUrgent would throw here; only the exact value "True" shows as
                     // urgent.
-                    if (item.getVoucherType().equals("急件")) {
+                    if (item.getIsUrgent().equals("True")) {
                         holder.setText(R.id.item_recon_order_isurgent, "急件：是");
                     } else {
                         holder.setText(R.id.item_recon_order_isurgent, "急件：否");
